@@ -1,0 +1,98 @@
+package com.rentevo.bs09lite;
+
+/**
+ * Effect data record. The start time, keep-up time and property bits are static fields, so every
+ * instance reads and writes the same values.
+ */
+public class CBBEffect
+{
+    public static final int EFFECT_TIME_END       = 0;
+    public static final int EFFECT_TIME_2SEC      = 2;
+    public static final int EFFECT_TIME_3SEC      = 3;
+    public static final int EFFECT_TIME_5SEC      = 5;
+    public static final int EFFECT_TIME_10SEC     = 10;
+    public static final int EFFECT_TIME_INFINITE  = -1;
+
+    public static final byte EFFECT_MERGE_TYPE_ADD   = 0;
+    public static final byte EFFECT_MERGE_TYPE_SUB   = 1;
+    public static final byte EFFECT_MERGE_TYPE_MAX   = 2;
+    public static final byte EFFECT_MERGE_TYPE_MIN   = 3;
+    public static final byte EFFECT_MERGE_TYPE_RATE  = 4;
+    public static final int  EFFECT_MERAGE_RATE_STAND = 100;
+    public static final byte EFFECT_MERGE_TYPE_MUL   = 5;
+    public static final byte EFFECT_MERGE_TYPE_END   = 6;
+
+    public static final byte DEFAULT_EFFECT_MERGE_TYPE = EFFECT_MERGE_TYPE_ADD;
+    
+    byte    m_eMergeType;
+    
+    static long  m_nEffStartTime;    static int   m_nEffKeepupTime; // keep-up time, -1(infinite)
+    static int   m_ffProperties;
+
+    int   m_nBasicData;    // effect value
+    
+    //==================================================================================================
+    // Constructor
+    //==================================================================================================
+    public CBBEffect()                  { InitProperty(); ResetProperty(); }
+    
+    //==================================================================================================
+    // Member func
+    //==================================================================================================
+    public void  SetMergeType( byte eType ) { m_eMergeType = eType; }
+    byte   GetMergeType()           { return m_eMergeType; }
+    void   SetKeepupTime( int nSec )     { m_nEffKeepupTime = nSec; }
+    int    GetKeepupTime()               { return m_nEffKeepupTime; }
+
+    /**
+     * Returns -1 unless every bit in ffProperty is already set.
+     */
+    public int    GetPropertyData( int ffProperty, int nColumn ) { return HasProperty( ffProperty ) ? m_nBasicData : -1; }
+
+    /**
+     * Stores nData only when all bits of ffProperty are already set, so SetProperty must come
+     * first.
+     */
+    boolean SetPropertyData( int nData, int ffProperty )          { if( HasProperty( ffProperty ) ) { m_nBasicData = nData; return true; } else { return false; } }
+
+    void   ResetProperty()                                      { m_ffProperties = 0; }
+    void   SetProperty( int ffProperties )                        { m_ffProperties |= ffProperties; }
+    void   UnsetProperty( int ffProperties )                      { m_ffProperties &= ~ffProperties; }
+    static int    GetProperty()                                 { return m_ffProperties; }
+    /**
+     * True only when every requested bit is set. A mask of 0 is always true.
+     */
+    static  boolean HasProperty( int ffProperty )                 { return ( m_ffProperties & ffProperty ) == ffProperty; }
+    /**
+     * True when any requested bit is set. A mask of 0 is always false.
+     */
+    static  boolean HasPropertiyes( int ffProperties )             { return ( m_ffProperties & ffProperties ) != 0; }
+
+    void   SetCurrentTime()
+    {
+        m_nEffStartTime = System.currentTimeMillis();
+    }
+
+    static boolean IsValidEffTime()
+    {
+       long nNow = System.currentTimeMillis();
+       long nDiff = nNow - m_nEffStartTime;
+
+       // -1 never expires. Otherwise the effect stays valid while the milliseconds since
+       // SetCurrentTime are below the keep-up value.
+       return (m_nEffKeepupTime == EFFECT_TIME_INFINITE) || (m_nEffKeepupTime > nDiff);
+    }
+
+    /**
+     * The constructor calls this before ResetProperty, so a new effect starts with merge type ADD,
+     * infinite keep-up, the clock started now and no property bits.
+     */
+    protected void InitProperty()
+    {
+        m_eMergeType = DEFAULT_EFFECT_MERGE_TYPE;
+        m_nEffKeepupTime = -1;
+        
+        SetCurrentTime();
+    }
+
+} // class CBBEffect
