@@ -2478,7 +2478,7 @@ if(CBBState.m_nCount ==0)
 			
 			if( CBBState.m_nState == 17 && m_eBallType == 14 )
 			{	
-				int			nMotionFrame	=	GVSpriteManager.getframeCount( spPrivateEP, 0 );
+				int			nMotionFrame	=	GVSpriteManager.getframeCount( spPrivateP, 0 );
 				int			nSuperIdx		=	pPitcher.GetIdx() - 80;
 				if( m_pPitcher.IsThrowBall(nMotionFrame) )
 				{

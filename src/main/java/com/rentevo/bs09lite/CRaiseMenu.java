@@ -1204,7 +1204,7 @@ public class CRaiseMenu extends CBBRunnable {
 
 		pUI.SelectFrame(29);
 
-		CUIDrawObj pObj = pUI.GetDrawObj(m_pRaiseMakerBallType.GetPos());
+		CDrawDataBase pObj = pUI.GetDrawObj(m_pRaiseMakerBallType.GetPos());
 		pObj.SetState((byte) 32);
 
 	}
@@ -1340,7 +1340,7 @@ public class CRaiseMenu extends CBBRunnable {
 
 		// The draw object is the on-screen slot, not the list entry. Position 5 with view 3
 		// highlights slot 2.
-		CUIDrawObj pObj = pUI.GetDrawObj(m_pRaiseMenuKeyMap.GetPos()
+		CDrawDataBase pObj = pUI.GetDrawObj(m_pRaiseMenuKeyMap.GetPos()
 				- m_pRaiseMenuKeyMap.GetViewPos());
 		pObj.SetState((byte) 32);
 
@@ -1428,7 +1428,7 @@ public class CRaiseMenu extends CBBRunnable {
 			pUI.SelectFrame(35);
 		}
 
-		CUIDrawObj pObj = pUI.GetDrawObj(m_pRaiseTrainningKeyMap.GetPos());
+		CDrawDataBase pObj = pUI.GetDrawObj(m_pRaiseTrainningKeyMap.GetPos());
 		pObj.SetState((byte) 32);
 
 	}
@@ -1444,7 +1444,7 @@ public class CRaiseMenu extends CBBRunnable {
 
 		pUI.SelectFrame(37);
 
-		CUIDrawObj pObj = pUI.GetDrawObj(m_pRaiseItemKeyMap.GetPos());
+		CDrawDataBase pObj = pUI.GetDrawObj(m_pRaiseItemKeyMap.GetPos());
 		pObj.SetState((byte) 32);
 
 	}
@@ -1495,7 +1495,7 @@ public class CRaiseMenu extends CBBRunnable {
 
 		pUI.SelectFrame(38);
 
-		CUIDrawObj pObj = pUI.GetDrawObj(m_pRaiseEventKeyMap.GetPos());
+		CDrawDataBase pObj = pUI.GetDrawObj(m_pRaiseEventKeyMap.GetPos());
 		pObj.SetState((byte) 32);
 
 	}
@@ -1663,7 +1663,7 @@ public class CRaiseMenu extends CBBRunnable {
 		case 4: {
 			// Team draw objects start at offset 7. The highlight is cleared before leaving by
 			// either key.
-			CUIDrawObj pObj = pUI.GetDrawObj(m_pSltTeamKeyMap.GetPos()
+			CDrawDataBase pObj = pUI.GetDrawObj(m_pSltTeamKeyMap.GetPos()
 					+ 7);
 			pObj.SetState((byte) 0);
 
@@ -1674,7 +1674,7 @@ public class CRaiseMenu extends CBBRunnable {
 			break;
 
 		case 23: {
-			CUIDrawObj pObj = pUI.GetDrawObj(m_pSltTeamKeyMap.GetPos()
+			CDrawDataBase pObj = pUI.GetDrawObj(m_pSltTeamKeyMap.GetPos()
 					+ 7);
 			pObj.SetState((byte) 0);
 
@@ -4979,15 +4979,14 @@ public class CRaiseMenu extends CBBRunnable {
 	/**
 	 * Picks the sprite frame and animation for the monitor from the current state and the key map
 	 * cursor. DrawAniMonitor reads apFrame, apAni and apAni2, so this must run first for the same
-	 * state and cursor. A cursor value with no case leaves apFrame and apAni at 0, and apAni2 is
-	 * never reset here, so it keeps the value from an earlier call unless a case sets it.
+	 * state and cursor. A cursor value with no case leaves apFrame, apAni and apAni2 at 0.
 	 */
 	void LoadAniMonitor()
 	{
 		apFrame = 0;
 		apFrame2 = 0;
 		apAni = 0;
-		apAni = 0;
+		apAni2 = 0;
 		
 		eventSpr =  GVSpriteManager.loadSprFileB("/mode_ani.pzx");
 		

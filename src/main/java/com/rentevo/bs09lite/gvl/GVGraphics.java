@@ -1109,6 +1109,7 @@ public static void drawPage( final byte[] str, final int x, final int y, final i
 		final int clipW =  g.getClipWidth();
 		final int clipH =  g.getClipHeight();
 		g.clipRect(x , y , w , h );
+		g.drawImage(image, x - _x, y - _y, TOP | LEFT);
 		g.setClip( clipx, clipy , clipW,clipH);
 	}
 	
