@@ -49,6 +49,7 @@ public abstract class Canvas {
 	private Bitmap buffer;
 	private Graphics graphics;
 	private volatile boolean dirty, posted;
+	private volatile int frames;
 
 	/**
 	 * Called by Display.setCurrent on the UI thread.
@@ -64,6 +65,13 @@ public abstract class Canvas {
 	 */
 	Bitmap getBackBuffer() {
 		return buffer;
+	}
+
+	/**
+	 * The number of frames painted so far.
+	 */
+	int getFrameCount() {
+		return frames;
 	}
 
 	private void size() {
@@ -125,6 +133,7 @@ public abstract class Canvas {
 			}
 			graphics.reset();
 			paint(graphics);
+			frames++;
 			show();
 		}
 	}
