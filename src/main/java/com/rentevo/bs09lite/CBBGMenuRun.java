@@ -2380,7 +2380,7 @@ public class  CBBGMenuRun extends CBBRunnable{
 		{
 			case 4:
 			{
-				CBBState.ReserveState( (byte)16 );
+				CBBState.ReserveState( (byte)15 );
 				
 				m_pEntryViewKeyMap.Reset();
 			}
