@@ -50,9 +50,14 @@ public class GameDriver {
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
+	/** The current view (a menu, the match), or null between views. */
+	public Object runnable() throws Exception {
+		return field(GameCanvas.class, "m_pRunnable").get(GameCanvas.canvas);
+	}
+
 	/** The current view's class, and its own state where it keeps one, else the menus' state. */
 	public String view() throws Exception {
-		Object view = field(GameCanvas.class, "m_pRunnable").get(GameCanvas.canvas);
+		Object view = runnable();
 		if (view == null) {
 			return "none";
 		}
