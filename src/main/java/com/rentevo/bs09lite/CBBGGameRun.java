@@ -2451,7 +2451,7 @@ if(CBBState.m_nCount ==0)
 		res	= m_pAttViewport.RealToView( BBData.POS_PITCHER );	
 		int xBase = gameOffX + m_posAttCamera[0];
 		int	xPos	= xBase + res[0];
-		int yBase = m_posAttCamera[1];
+		int yBase = GVGraphics.m_nScrOffY + m_posAttCamera[1];
 		int	yPos	= yBase + res[1];
 		
 		CBBGPitcherData	pPitcher	= m_pDefEntryMgr.GetCurPitcherData();
@@ -2551,7 +2551,7 @@ if(CBBState.m_nCount ==0)
 		int xBase = gameOffX + m_posAttCamera[0];
 		int	xPos	=  xBase + res[0];
 		xPos += m_nBatterOffsetX;
-		int yBase = m_posAttCamera[1];
+		int yBase = GVGraphics.m_nScrOffY + m_posAttCamera[1];
 		int	yPos	= yBase + res[1];
 
 		if( CBBState.m_nState == 19 )
