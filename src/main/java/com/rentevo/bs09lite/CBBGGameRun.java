@@ -2051,7 +2051,7 @@ public class CBBGGameRun extends CBBRunnable
     	
     	if(pPlayData.GetMode() != 7)
     	{
-	        GVSpriteManager.drawFrame(pToolData.pMgr, 1, 1, 0);
+	        GVSpriteManager.drawFrame(pToolData.pMgr, 1, yPos + 1, 0);
 	        
 	        
 	        if(m_pRunnerMgr.RunnerSize() != 0)
@@ -2059,7 +2059,7 @@ public class CBBGGameRun extends CBBRunnable
 	            for(int i=0; i<3; ++i)
 	    		{
 	    			if(m_pRunnerMgr.GetBase(i+1) == null) continue;
-	    			GVSpriteManager.drawFrame(pToolData.pMgr, 2, 2, 31+i);
+	    			GVSpriteManager.drawFrame(pToolData.pMgr, 2, yPos + 2, 31+i);
 	    		}
 	    	}
 	
@@ -2072,19 +2072,19 @@ public class CBBGGameRun extends CBBRunnable
 				// Counts are capped at what the frames can show. Strikes use frames 1..2, balls
 				// 3..5 and outs 6..7, so a third strike still shows frame 2.
 				int nIdx = CBBGMath.bb_min(nStrike, 2);
-				GVSpriteManager.drawFrame(pToolData.pMgr, 1, 1, 1 + nIdx - 1);
+				GVSpriteManager.drawFrame(pToolData.pMgr, 1, yPos + 1, 1 + nIdx - 1);
 			}
 	
 			if(nBall > 0)
 			{
 				int nIdx = CBBGMath.bb_min(nBall, 3);
-				GVSpriteManager.drawFrame(pToolData.pMgr, 1, 1, 3 + nIdx - 1);
+				GVSpriteManager.drawFrame(pToolData.pMgr, 1, yPos + 1, 3 + nIdx - 1);
 			}
 	
 			if(nOut > 0)
 			{
 				int nIdx = CBBGMath.bb_min(nOut, 2);
-				GVSpriteManager.drawFrame(pToolData.pMgr, 1, 1, 6 + nIdx - 1);
+				GVSpriteManager.drawFrame(pToolData.pMgr, 1, yPos + 1, 6 + nIdx - 1);
 			}
 	
 	
@@ -2148,7 +2148,7 @@ public class CBBGGameRun extends CBBRunnable
 			    final int []PitcherPos = m_pAttViewport.RealToView(BBData.POS_PITCHER);
 			    pUI.Draw(xPos + 10 + m_posAttCamera[0] + PitcherPos[0], m_posAttCamera[1] + yPos + PitcherPos[1] - hBox);
 			    final int xTxt = pRect.m_sPX;
-			    final int yTxt = GVGraphics.m_nScrOffY + pRect.m_sPY;
+			    final int yTxt = pRect.m_sPY;
 
 			    final int nTxtSpace = 11;
 			    final int xCtrl = 22;
