@@ -2001,7 +2001,7 @@ public class CBBGCommonMenu {
 	private void DrawHelpPage(int nPage)
 	{
 		int xPos = m_xScreenOff+12;
-		int yPos = m_yScreenOff+48+m_yScreenOff;
+		int yPos = m_yScreenOff+48;
 
 		DrawLinePaper(xPos, yPos, 13);
 		yPos += 15;

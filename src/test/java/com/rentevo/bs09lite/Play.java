@@ -44,7 +44,7 @@ public class Play {
 	private static void show(GameDriver game, int step, String key, File dir) throws Exception {
 		File png = new File(dir, String.format("step-%02d.png", step));
 		game.savePng(png);
-		System.out.println(key + "  " + game.view() + "  " + png.getPath());
+		System.out.println(key + "  " + game.view() + game.noticed() + "  " + png.getPath());
 	}
 
 	/** A digit 0-9 is that digit's key; a name is that key; any other number an Android key code. */

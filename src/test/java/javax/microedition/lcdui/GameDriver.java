@@ -2,6 +2,7 @@ package javax.microedition.lcdui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -35,7 +36,7 @@ public class GameDriver {
 		Canvas canvas = GameCanvas.canvas;
 		int target = canvas.getFrameCount() + n;
 		long deadline = System.currentTimeMillis() + 30000 + 500L * n;
-		while (canvas.getFrameCount() < target) {
+		while (canvas.getFrameCount() < target && GameCanvas.canvas.mainThread.isAlive()) {
 			if (System.currentTimeMillis() > deadline) {
 				throw new IllegalStateException("the game painted no frame for too long");
 			}
@@ -63,6 +64,13 @@ public class GameDriver {
 			return name + " state=" + Class.forName("com.rentevo.bs09lite.CBBState")
 					.getField("m_nState").get(null);
 		}
+	}
+
+	/** What a user notices outside the screen: an intent started (its URI), the activity finished. */
+	public String noticed() {
+		Intent intent = shadowOf(activity()).getNextStartedActivity();
+		return (intent == null ? "" : "  intent " + intent.getAction() + " " + intent.getDataString())
+				+ (activity().isFinishing() ? "  activity finished" : "");
 	}
 
 	public int pixel(int x, int y) {
