@@ -7,15 +7,17 @@ import java.io.File;
 import javax.microedition.MidpTestRunner;
 import javax.microedition.lcdui.GameDriver;
 
+import news.NewsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (see README): runs BS09Activity, presses the keys given in -Dkeys (WAIT presses
- * none), waits -Dwait frames before and after each, and writes each screen to target/screens as
- * a PNG.
+ * The start (see README): runs BS09Activity with the news stand-in, presses the keys given in
+ * -Dkeys (WAIT presses none; PAUSE, RESUME and RESTART act on the activity), waits -Dwait frames
+ * before and after each, and writes each screen to target/screens as a PNG.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,18 +29,25 @@ public class Play {
 		int wait = Integer.parseInt(System.getProperty("wait", "45"));
 		String keys = System.getProperty("keys", "").trim();
 		File dir = new File("target/screens");
+		NewsServer news = NewsServer.start();
 		GameDriver game = new GameDriver();
 		game.waitFrames(wait);
 		show(game, 0, "start", dir);
 		int step = 0;
 		for (String key : keys.isEmpty() ? new String[0] : keys.split("[\\s,]+")) {
-			if (!key.equalsIgnoreCase("WAIT")) {
-				game.press(code(key));
+			switch (key.toUpperCase()) {
+				case "WAIT": break;
+				// paused, the game paints no frame to wait for
+				case "PAUSE": game.pause(); show(game, ++step, key, dir); continue;
+				case "RESUME": game.resume(); break;
+				case "RESTART": game.stop(); game = new GameDriver(); break;
+				default: game.press(code(key));
 			}
 			game.waitFrames(wait);
 			show(game, ++step, key, dir);
 		}
 		game.stop();
+		news.stop();
 	}
 
 	private static void show(GameDriver game, int step, String key, File dir) throws Exception {

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.rentevo.bs09lite.BS09Activity;
 import com.rentevo.bs09lite.GameCanvas;
+import com.rentevo.bs09lite.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,15 @@ public class GameDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the intro, answers the sound prompt with OK and leaves the title: the main menu. */
+	public void toMainMenu() throws InterruptedException {
+		waitFrames(45);
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFrames(20);
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFrames(10);
+	}
+
 	public void press(int keyCode) {
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -69,11 +79,28 @@ public class GameDriver {
 		return screen().getPixel(x, y);
 	}
 
+	/** Saves what the user sees: the game's screen with the activity's views (news, ad) over it. */
 	public void savePng(File file) throws IOException {
 		file.getParentFile().mkdirs();
+		Bitmap shot = screen().copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap views = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
+		activity().findViewById(R.id.FrameLayout01).draw(new android.graphics.Canvas(views));
+		new android.graphics.Canvas(shot).drawBitmap(views, 0, 0, null);
 		try (OutputStream out = new FileOutputStream(file)) {
-			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The activity leaves the screen, as at a call or the home key; the game paints nothing then. */
+	public void pause() throws InterruptedException {
+		controller.pause().stop();
+		// the game freezes at the end of the frame it is in
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void resume() {
+		controller.restart().resume();
 	}
 
 	/** Ends the game loop and the activity, so the next start begins afresh. */
