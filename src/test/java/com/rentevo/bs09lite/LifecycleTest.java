@@ -2,6 +2,7 @@ package com.rentevo.bs09lite;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
@@ -42,20 +43,29 @@ public class LifecycleTest {
 	}
 
 	@Test
-	public void restartKeepsAChangedOption() throws Exception {
+	public void restartKeepsAChangedOptionAndASavedGame() throws Exception {
 		GameDriver game = new GameDriver();
 		game.toMainMenu();
 		int difficulty = CBBGStatic.m_pcOption.GetDifficulty();
-		for (int key : new int[] {20, 20, 20, 23, 22, 4}) {
-			game.press(key);
-			game.waitFrames(5);
-		}
+		// options: difficulty +1, back, up to "game start"; a new normal game through its setup
+		press(game, 20, 20, 20, 23, 22, 4, 19, 19, 19, 23, 20, 23, 23, 23, 23, 23, 23, 23, 23, 23, 23);
+		assertTrue(game.view().startsWith("CBBGGameRun"));
 		game.stop();
 
 		game = new GameDriver();
-		game.waitFrames(5);
+		game.toMainMenu();
 		assertEquals((difficulty + 1) % 3, CBBGStatic.m_pcOption.GetDifficulty());
+		// game start, normal, continue: the match, where no saved game gives the new game's setup
+		press(game, 23, 20, 23, 23);
+		assertTrue(game.view().startsWith("CBBGGameRun"));
 		game.stop();
+	}
+
+	private static void press(GameDriver game, int... keys) throws InterruptedException {
+		for (int key : keys) {
+			game.press(key);
+			game.waitFrames(15);
+		}
 	}
 
 	// a point in each of the main menu's 8 buttons, which shows the cursor; the back moves
