@@ -1,0 +1,111 @@
+package com.rentevo.bs09lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.MidpTestRunner;
+import javax.microedition.lcdui.GameDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Season mode as the user plays it: a new pennant race, the season menu, a season game. */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
+public class SeasonTest {
+
+	private GameDriver game;
+
+	@After
+	public void stop() throws Exception {
+		game.stop();
+	}
+
+	private void keys(int wait, int... codes) throws Exception {
+		for (int c : codes) {
+			game.press(c);
+			game.waitFrames(wait);
+		}
+	}
+
+	// Intro, sound on, title, game start menu, season; inning row `inning`, the second team.
+	private void newSeason(int inning) throws Exception {
+		game = new GameDriver();
+		game.waitFrames(45);
+		keys(25, 23, 23, 23, 20, 20, 20, 23);
+		assertEquals("CSeasonMenu state=77", game.view());
+		for (int i = 0; i < inning; i++) {
+			keys(10, 20);
+		}
+		keys(25, 23, 22, 23);
+		assertEquals("CSeasonMenu state=67", game.view());
+	}
+
+	private static CBBGModeData saved() {
+		CBBGModeData m = new CBBGModeData();
+		m.LoadData((byte) 2);
+		return m;
+	}
+
+	@Test
+	public void newSeasonIsSavedWithTheChosenTeam() throws Exception {
+		newSeason(1);
+		CBBGModeData m = saved();
+		assertEquals(1, m.GetTeamIdx());
+		assertEquals(3, m.GetInning());
+		assertEquals(0, m.GetGold());
+		assertEquals(100, m.GetMorale());
+	}
+
+	@Test
+	public void fanMeetingPaysGoldCostsMoraleAndLocks() throws Exception {
+		newSeason(0);
+		// event (entry 2), fan meeting (item 1); the gauge runs 80 frames
+		keys(25, 22, 22, 23, 22, 23);
+		game.waitFrames(90);
+		keys(25, 23);
+		CBBGModeData m = saved();
+		assertEquals(2000, m.GetGold());
+		assertTrue(m.GetMorale() >= 80 && m.GetMorale() <= 85);
+		assertTrue(m.GetLock());
+	}
+
+	@Test
+	public void dinnerWithoutGoldChangesNothing() throws Exception {
+		newSeason(0);
+		keys(25, 22, 22, 23, 23);
+		game.waitFrames(90);
+		CBBGModeData m = saved();
+		assertEquals(0, m.GetGold());
+		assertEquals(100, m.GetMorale());
+		assertTrue(!m.GetLock());
+	}
+
+	@Test
+	public void seasonGameUpdatesStandingsAndRewards() throws Exception {
+		newSeason(2);
+		// play: standings, match-up, super batter, super pitcher, lineups, game
+		keys(25, 22, 22, 22, 23, 23, 23, 23, 23, 23, 23);
+		assertEquals("CBBGGameRun state=8", game.view());
+		keys(10, 12, 13, 15, 10, 10);
+		// the cheat's 2 ends each half-inning on the batter screen
+		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
+			keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
+		}
+		assertEquals("CSeasonMenu state=78", game.view());
+		CBBGModeData m = saved();
+		assertEquals(1, m.GetGameCount());
+		assertEquals(1, m.GetWinFromTeamIdx((byte) 1) + m.GetLostFromTeamIdx((byte) 1));
+		int wins = 0;
+		for (byte t = 0; t < 10; t++) {
+			wins += m.GetWinFromTeamIdx(t);
+			assertEquals(1, m.GetWinFromTeamIdx(t) + m.GetLostFromTeamIdx(t));
+		}
+		assertEquals(5, wins);
+		assertTrue(m.GetGold() >= 500);
+	}
+}
