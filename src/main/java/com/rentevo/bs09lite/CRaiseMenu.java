@@ -8,6 +8,8 @@ import com.rentevo.bs09lite.gvl.GVGraphics;
 import com.rentevo.bs09lite.gvl.GVSpriteManager;
 import javax.microedition.lcdui.Image;
 
+import billing.Billing;
+
 /**
  * This is the raise-mode menu. It owns the key maps, managers and sprite resources for building
  * and training a single player, and ReleaseObj drops all of them.
@@ -619,6 +621,10 @@ public class CRaiseMenu extends CBBRunnable {
                 case 66:
                 	IINIT_HANDLER_MSTATE_RAISE_ESTIMATE();
                 	break;
+
+                case 95:
+                	IINIT_HANDLER_MSTATE_NETWORK();
+                	break;
             }
         }
 
@@ -718,6 +724,7 @@ public class CRaiseMenu extends CBBRunnable {
 					break;					
 
 				case 62:
+				case 95:
 					KEY_HANDLER_MSTATE_RAISE_NET_CONNECT();
 					break;
 
@@ -922,6 +929,10 @@ public class CRaiseMenu extends CBBRunnable {
 
                 case 66:
                 	DRAW_HANDLER_MSTATE_RAISE_ESTIMATE();
+                	break;
+
+                case 95:
+                	DrawCommonMenuBack();
                 	break;
 	        }
 	
@@ -1637,6 +1648,19 @@ public class CRaiseMenu extends CBBRunnable {
 	void IINIT_HANDLER_MSTATE_RAISE_NET_CONNECT() {
 
 		m_pCommonMenu.InitNetConnect();
+	}
+
+	// The G-point pack is paid through the app store's billing: paid adds the pack's G-points,
+	// unpaid shows the network error. A key then goes back to the charge-item shop (state 54).
+	void IINIT_HANDLER_MSTATE_NETWORK() {
+		int nPos = m_pRaiseItemDetailKeyMap.GetPos();
+		int nMsg = Constants.NETWORK_ETC_ERROR;
+		if (Billing.purchase("gpoint" + nPos)) {
+			CBBGStatic.GetOption().SetGPoint(CBBGStatic.GetOption().GetGPoint() + BBData.RAISE_ITEM_ABIL_CHARGE[2][nPos]);
+			CBBGStatic.GetOption().Save();
+			nMsg = 0x87;
+		}
+		CUIMgr.GetInstPtr().CreatePopupUI(1, (GVGraphics.lcdWidth-110)>>1, (GVGraphics.lcdHeight-100)>>1, 110, 100, CBBGStatic.GET_BBS_MENU_STR(nMsg));
 	}
 
 	void IINIT_HANDLER_MSTATE_RAISE_HELP() {

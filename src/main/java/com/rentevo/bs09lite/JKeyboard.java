@@ -19,7 +19,10 @@ public class JKeyboard {
 	private BlurMaskFilter outerBlur	= new BlurMaskFilter(5.0f, BlurMaskFilter.Blur.OUTER );
 	private BlurMaskFilter innerBlur = new BlurMaskFilter(3.0f, BlurMaskFilter.Blur.INNER );
 	
-	private char[]		keyChar	= {};
+	// 10 x 4 slots: digits, the letters the bitmap font draws (it folds a-z to A-Z) and '-';
+	// slot 29 is delete, slots 38-39 the double-width enter key
+	private char[]		keyChar	= ("1234567890QWERTYUIOPASDFGHJKL" + (char) BS + "ZXCVBNM-"
+			+ (char) CR + (char) CR).toCharArray();
 	
 	private static final byte NULL_CHAR = 16;
 	private static final byte BS = 16;

@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (see README): runs BS09Activity, presses the keys given in -Dkeys (WAIT presses
- * none), waits -Dwait frames before and after each, and writes each screen to target/screens as
- * a PNG.
+ * none, x:y touches that point of the screen), waits -Dwait frames before and after each, and
+ * writes each screen to target/screens as a PNG.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,10 @@ public class Play {
 		show(game, 0, "start", dir);
 		int step = 0;
 		for (String key : keys.isEmpty() ? new String[0] : keys.split("[\\s,]+")) {
-			if (!key.equalsIgnoreCase("WAIT")) {
+			if (key.contains(":")) {
+				String[] xy = key.split(":");
+				game.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			} else if (!key.equalsIgnoreCase("WAIT")) {
 				game.press(code(key));
 			}
 			game.waitFrames(wait);

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.rentevo.bs09lite.BS09Activity;
 import com.rentevo.bs09lite.GameCanvas;
@@ -48,6 +50,16 @@ public class GameDriver {
 	public void press(int keyCode) {
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** Touches the screen at (x, y) and lifts the finger, through the activity as a finger does. */
+	public void tap(int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+			activity().dispatchTouchEvent(e);
+			e.recycle();
+		}
 	}
 
 	/** The current view's class, and its own state where it keeps one, else the menus' state. */

@@ -1,0 +1,165 @@
+package com.rentevo.bs09lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.MidpTestRunner;
+import javax.microedition.lcdui.GameDriver;
+
+import billing.Billing;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** My League: a batter made with the on-screen keyboard, his raise menu, training, event, shop. */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
+public class RaiseTest {
+
+	private GameDriver game;
+
+	private void keys(int... codes) throws Exception {
+		keysWaiting(12, codes);
+	}
+
+	private void keysWaiting(int frames, int... codes) throws Exception {
+		for (int k : codes) {
+			game.press(k);
+			game.waitFrames(frames);
+		}
+	}
+
+	// a key of the on-screen keyboard: 10 x 4 keys of 48 x 50 at the screen's foot
+	private void tapKey(int slot) throws Exception {
+		game.tap(48 * (slot % 10) + 24, 645 + 50 * (slot / 10));
+		game.waitFrames(4);
+	}
+
+	// from the start to the maker screen of a new batter (team 1)
+	private void toMaker() throws Exception {
+		game = new GameDriver();
+		game.waitFrames(50);
+		// a career left by an earlier test in this process is not this test's
+		for (String f : game.activity().fileList()) {
+			if (!f.equals("option")) {
+				game.activity().deleteFile(f);
+			}
+		}
+		keysWaiting(20, 23, 23, 23, 20, 20, 23, 23, 23);
+		assertEquals("CRaiseMenu state=43", game.view());
+	}
+
+	// types A C E, Del, E, Enter and confirms the number, hand and type rows
+	private void createAce() throws Exception {
+		for (int slot : new int[] {20, 32, 12, 29, 12, 38}) {
+			tapKey(slot);
+		}
+		keys(23, 23, 23);
+		game.waitFrames(20);
+		assertEquals("CRaiseMenu state=46", game.view());
+	}
+
+	private static CBBGRaiseMode career() {
+		CBBGRaiseMode career = new CBBGRaiseMode();
+		career.LoadData((byte) 4);
+		return career;
+	}
+
+	private static CBBGBatterData batter() {
+		CBBGPlayerMgr players = new CBBGPlayerMgr();
+		players.LoadRaiseBatterData((byte) 4);
+		return players.GetRaiseBatterData();
+	}
+
+	@Test
+	public void theNameTypedOnTheKeyboardIsTheSavedPlayersName() throws Exception {
+		toMaker();
+		// Del on an empty name goes back to the team select
+		tapKey(29);
+		game.waitFrames(10);
+		assertEquals("CRaiseMenu state=12", game.view());
+		keys(23);
+		createAce();
+		assertEquals("ACE", batter().GetName().trim());
+		CBBGRaiseMode career = career();
+		assertEquals(5000, career.GetGold());
+		assertEquals(100, career.GetFitness());
+		game.stop();
+	}
+
+	@Test
+	public void trainingAndAnEventChangeTheCareerByTheirRules() throws Exception {
+		toMaker();
+		createAce();
+		int bat = batter().GetBatAbil(true);
+		// training, hitting: the animation skipped with OK, then the result popup closed
+		keys(22, 23, 23, 23);
+		game.waitFrames(10);
+		keys(23);
+		assertEquals("CRaiseMenu state=46", game.view());
+		int gain = batter().GetBatAbil(true) - bat;
+		assertTrue("gain " + gain, gain >= 5 && gain <= 7);
+		CBBGRaiseMode career = career();
+		assertTrue("fitness " + career.GetFitness(), career.GetFitness() >= 85 && career.GetFitness() <= 90);
+		assertTrue(career.GetLock());
+		// events are locked until the next game: right skips them to play
+		keys(22, 22, 23);
+		assertEquals("CRaiseMenu state=57", game.view());
+		keys(4);
+		// cheat mode (5 6 8 3 3; its last 3 already counts) to popularity 300, 5 unlocks
+		keys(12, 13, 15, 10, 10, 10, 10, 12);
+		GameCanvas.isCheatON = false;
+		// event vacation (row 2, first): -3000 gold, morale and fitness up
+		keys(21, 23, 20, 23, 23);
+		game.waitFrames(10);
+		keys(23);
+		career = career();
+		assertEquals(2000, career.GetGold());
+		assertEquals(100, career.GetMorale());
+		assertTrue("fitness " + career.GetFitness(), career.GetFitness() >= 100);
+		game.stop();
+	}
+
+	@Test
+	public void theShopSellsForGoldAndTheGPointPackAsksTheStore() throws Exception {
+		toMaker();
+		createAce();
+		// equipment, helmet: the first (3000) is bought, the second (5000) refused
+		keys(22, 22, 23, 23, 23, 23, 23, 23, 22, 23, 23, 23);
+		assertEquals(2000, career().GetGold());
+		assertEquals(0, batter().GetHelmetIdx());
+		// charge items; this lite shop shows two of its three icons, so the test mounts the third
+		keys(4, 4, 22, 22, 23);
+		assertEquals("CRaiseMenu state=54", game.view());
+		Object menu = field(GameCanvas.class, "m_pRunnable").get(GameCanvas.canvas);
+		((CBBKeyMap) field(CRaiseMenu.class, "m_pRaiseItemIconKeyMap").get(menu)).MountKey(3, 1, 1, 816);
+		int gpoint = CBBGStatic.GetOption().GetGPoint();
+		keys(22, 22, 23, 23, 23);
+		assertEquals("CRaiseMenu state=95", game.view());
+		keys(23);
+		assertEquals("CRaiseMenu state=54", game.view());
+		COption saved = new COption();
+		saved.Load();
+		assertEquals(gpoint, saved.GetGPoint());
+		try {
+			Billing.setPaid(true);
+			keys(23, 23, 23);
+		} finally {
+			Billing.setPaid(false);
+		}
+		saved.Load();
+		assertEquals(gpoint + 3300, saved.GetGPoint());
+		game.stop();
+	}
+
+	private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+}
