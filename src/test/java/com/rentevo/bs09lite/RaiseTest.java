@@ -10,6 +10,7 @@ import javax.microedition.lcdui.GameDriver;
 
 import billing.Billing;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,6 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class RaiseTest {
 
 	private GameDriver game;
+
+	@After
+	public void stop() throws Exception {
+		game.stop();
+	}
 
 	private void keys(int... codes) throws Exception {
 		keysWaiting(12, codes);
@@ -89,7 +95,6 @@ public class RaiseTest {
 		CBBGRaiseMode career = career();
 		assertEquals(5000, career.GetGold());
 		assertEquals(100, career.GetFitness());
-		game.stop();
 	}
 
 	@Test
@@ -122,7 +127,6 @@ public class RaiseTest {
 		assertEquals(2000, career.GetGold());
 		assertEquals(100, career.GetMorale());
 		assertTrue("fitness " + career.GetFitness(), career.GetFitness() >= 100);
-		game.stop();
 	}
 
 	@Test
@@ -154,7 +158,31 @@ public class RaiseTest {
 		}
 		saved.Load();
 		assertEquals(gpoint + 3300, saved.GetGPoint());
-		game.stop();
+	}
+
+	@Test
+	public void theLastLeagueGameAndTheSalaryUpdateTheCareer() throws Exception {
+		toMaker();
+		createAce();
+		// cheat mode, then 9: the season jumps to its last game (35 played)
+		keys(12, 13, 15, 10, 10, 16, 21, 21, 23, 23);
+		game.waitFrames(30);
+		for (int i = 0; i < 60 && !game.view().startsWith("CRaiseMenu"); i++) {
+			keys(9); // cheat 2 ends the half-inning
+		}
+		GameCanvas.isCheatON = false;
+		// the 36th game ended the season: the post-season, then the salary screen
+		CBBGRaiseMode career = career();
+		int gold = career.GetGold();
+		int year = career.GetSeasonYear();
+		for (int i = 0; i < 20 && !game.view().equals("CRaiseMenu state=59"); i++) {
+			keys(23);
+		}
+		assertEquals("CRaiseMenu state=59", game.view());
+		keys(23);
+		career = career();
+		assertEquals(year + 1, career.GetSeasonYear());
+		assertEquals(gold + BBData.RAISE_SALARY[0], career.GetGold());
 	}
 
 	private static Field field(Class<?> c, String name) throws NoSuchFieldException {
