@@ -16,8 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (see README): runs BS09Activity with the news stand-in, presses the keys given in
- * -Dkeys (WAIT presses none; PAUSE, RESUME and RESTART act on the activity), waits -Dwait frames
- * before and after each, and writes each screen to target/screens as a PNG.
+ * -Dkeys (WAIT presses none; x:y touches that point of the screen; PAUSE, RESUME and RESTART act
+ * on the activity), waits -Dwait frames before and after each, and writes each screen to
+ * target/screens as a PNG.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +42,13 @@ public class Play {
 				case "PAUSE": game.pause(); show(game, ++step, key, dir); continue;
 				case "RESUME": game.resume(); break;
 				case "RESTART": game.stop(); game = new GameDriver(); break;
-				default: game.press(code(key));
+				default:
+					if (key.contains(":")) {
+						String[] xy = key.split(":");
+						game.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+					} else {
+						game.press(code(key));
+					}
 			}
 			game.waitFrames(wait);
 			show(game, ++step, key, dir);
