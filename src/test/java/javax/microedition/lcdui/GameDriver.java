@@ -2,6 +2,7 @@ package javax.microedition.lcdui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 
 import com.rentevo.bs09lite.BS09Activity;
 import com.rentevo.bs09lite.GameCanvas;
+import com.rentevo.bs09lite.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +39,7 @@ public class GameDriver {
 		Canvas canvas = GameCanvas.canvas;
 		int target = canvas.getFrameCount() + n;
 		long deadline = System.currentTimeMillis() + 30000 + 500L * n;
-		while (canvas.getFrameCount() < target) {
+		while (canvas.getFrameCount() < target && GameCanvas.canvas.mainThread.isAlive()) {
 			if (System.currentTimeMillis() > deadline) {
 				throw new IllegalStateException("the game painted no frame for too long");
 			}
@@ -47,9 +49,23 @@ public class GameDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the intro, answers the sound prompt with OK and leaves the title: the main menu. */
+	public void toMainMenu() throws InterruptedException {
+		waitFrames(45);
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFrames(20);
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFrames(10);
+	}
+
 	public void press(int keyCode) {
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** The current view (a menu, the match), or null between views. */
+	public Object runnable() throws Exception {
+		return field(GameCanvas.class, "m_pRunnable").get(GameCanvas.canvas);
 	}
 
 	/** Touches the screen at (x, y) and lifts the finger, through the activity as a finger does. */
@@ -60,11 +76,6 @@ public class GameDriver {
 			activity().dispatchTouchEvent(e);
 			e.recycle();
 		}
-	}
-
-	/** The current view (a menu, the match), or null between views. */
-	public Object runnable() throws Exception {
-		return field(GameCanvas.class, "m_pRunnable").get(GameCanvas.canvas);
 	}
 
 	/** The current view's class, and its own state where it keeps one, else the menus' state. */
@@ -82,15 +93,39 @@ public class GameDriver {
 		}
 	}
 
+	/** What a user notices outside the screen: an intent started (its URI), the activity finished. */
+	public String noticed() {
+		Intent intent = shadowOf(activity()).getNextStartedActivity();
+		return (intent == null ? "" : "  intent " + intent.getAction() + " " + intent.getDataString())
+				+ (activity().isFinishing() ? "  activity finished" : "");
+	}
+
 	public int pixel(int x, int y) {
 		return screen().getPixel(x, y);
 	}
 
+	/** Saves what the user sees: the game's screen with the activity's views (news, ad) over it. */
 	public void savePng(File file) throws IOException {
 		file.getParentFile().mkdirs();
+		Bitmap shot = screen().copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap views = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
+		activity().findViewById(R.id.FrameLayout01).draw(new android.graphics.Canvas(views));
+		new android.graphics.Canvas(shot).drawBitmap(views, 0, 0, null);
 		try (OutputStream out = new FileOutputStream(file)) {
-			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The activity leaves the screen, as at a call or the home key; the game paints nothing then. */
+	public void pause() throws InterruptedException {
+		controller.pause().stop();
+		// the game freezes at the end of the frame it is in
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void resume() {
+		controller.restart().resume();
 	}
 
 	/** Ends the game loop and the activity, so the next start begins afresh. */
