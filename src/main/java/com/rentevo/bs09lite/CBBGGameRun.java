@@ -3996,9 +3996,9 @@ if(CBBState.m_nCount ==0)
 
         int nMoraleVar = 0;
         int nGold = 0;
-        // The second call is passed the morale value returned by the first.
-        nMoraleVar = GetRewards(nMoraleVar, nGold)[0];
-        nGold = GetRewards(nMoraleVar, nGold)[1];
+        int[] rewards = GetRewards(nMoraleVar, nGold);
+        nMoraleVar = rewards[0];
+        nGold = rewards[1];
 
         // The statistics finish and the pennant simulation run only in the regular season.
         if (m_pModeData.IsPostSeason() == false) {

@@ -92,8 +92,11 @@ public class SeasonTest {
 		keys(25, 22, 22, 22, 23, 23, 23, 23, 23, 23, 23);
 		assertEquals("CBBGGameRun state=8", game.view());
 		keys(10, 12, 13, 15, 10, 10);
-		// the cheat's 2 ends each half-inning on the batter screen
+		// on the batter screen the cheat's 1 gives the user (away) a run and 2 ends the half-inning
 		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
+			if (game.view().equals("CBBGGameRun state=14")) {
+				keys(30, 8);
+			}
 			keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
 		}
 		assertEquals("CSeasonMenu state=78", game.view());
@@ -106,6 +109,8 @@ public class SeasonTest {
 			assertEquals(1, m.GetWinFromTeamIdx(t) + m.GetLostFromTeamIdx(t));
 		}
 		assertEquals(5, wins);
-		assertTrue(m.GetGold() >= 500);
+		// a win in the last 3 innings pays 700
+		assertEquals(1, m.GetWinFromTeamIdx((byte) 1));
+		assertEquals(700, m.GetGold());
 	}
 }
