@@ -1853,11 +1853,12 @@ public class CSeasonMenu extends CBBRunnable
     		break;
     	case 23:
     		// The user's own team cannot be picked. The chosen team goes to play-data slot 0 for
-    		// the computer list.
+    		// the computer list and the user's team to slot 1 for the user list.
     		if ( m_pCTrade_Slt_Team_Key.GetPos() != m_pModeData.GetTeamIdx() )	// 서로 다른 팀을 선택 가능...
     		{
     			pUI.GetDrawObj(1).SetState((byte)1);
     			CBBGStatic.GetPlayData().SetTeamIdx( (byte)0, (byte)m_pCTrade_Slt_Team_Key.GetPos() );
+    			CBBGStatic.GetPlayData().SetTeamIdx( (byte)1, m_pModeData.GetTeamIdx() );
     			CBBState.ReserveState( (byte)86 );
     		}
     		break;
@@ -2331,7 +2332,10 @@ public class CSeasonMenu extends CBBRunnable
                         	}
                             else
                             {
-                            	m_pModeData.SetGold(m_pModeData.GetGold() + 0);
+                            	// The gold reward shown on popup 10 (ranks 0 to 3 only) is paid here.
+                            	int nInn = m_pModeData.GetInning();
+                            	m_pModeData.SetGold(m_pModeData.GetGold() + (nRank >= 4 ? 0 :
+                            		(nRank == 0 ? GOLD_CHAPIONSHIP_WINNER : GOLD_CHAPIONSHIP)[nInn == 3 ? 1 : (nInn == 6 ? 2 : 0)]));
 
                                 if (nRank == 0)
                                 {

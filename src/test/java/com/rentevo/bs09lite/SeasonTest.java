@@ -108,4 +108,64 @@ public class SeasonTest {
 		assertEquals(5, wins);
 		assertTrue(m.GetGold() >= 500);
 	}
+
+	@Test
+	public void tradeSwapsTheTwoPlayersAndPaysTheSalary() throws Exception {
+		newSeason(0);
+		CBBGMemberMgr before = new CBBGMemberMgr();
+		before.LoadTeamMapData((byte) 2);
+		// play, the match-up and back twice (the match-up fills the play data), then trade;
+		// the cheat keys, 1 sets the gold
+		keys(25, 22, 22, 22, 23, 23, 4, 4, 21, 21);
+		keys(10, 12, 13, 15, 10, 10, 8);
+		CBBGMemberMgr after = new CBBGMemberMgr();
+		after.LoadTeamMapData((byte) 2);
+		// the chance is random: a refused trade locks the season, the cheat's 5 lifts the lock
+		for (int i = 0; i < 20 && after.m_pptMemberData[1][0] == before.m_pptMemberData[1][0]; i++) {
+			// the third team, its first pitcher, the user's first pitcher, cost, confirm
+			keys(25, 23, 22, 22, 23, 23, 23, 23, 23, 23, 23, 23, 23, 23, 12, 22);
+			after.LoadTeamMapData((byte) 2);
+		}
+		assertEquals(before.m_pptMemberData[2][0], after.m_pptMemberData[1][0]);
+		assertEquals(before.m_pptMemberData[1][0], after.m_pptMemberData[2][0]);
+		assertEquals(before.m_pptMemberData[0][0], after.m_pptMemberData[0][0]);
+		// the cheat's gold (999000 at most) less the incoming pitcher's salary
+		assertEquals(998000, saved().GetGold());
+	}
+
+	@Test
+	public void seasonEndCountsTheVictoryAndPaysTheRewards() throws Exception {
+		// the first team (the standings' tie-break ranks it first), the last 3 innings
+		game = new GameDriver();
+		game.waitFrames(45);
+		keys(25, 23, 23, 23, 20, 20, 20, 23);
+		keys(10, 20, 20);
+		keys(25, 23, 23);
+		int gpoint = CBBGStatic.GetOption().GetGPoint();
+		// the cheat keys, 9 jumps to the last league game; play
+		keys(10, 12, 13, 15, 10, 10, 16);
+		keys(25, 22, 22, 22, 23);
+		// every game: the user's side a run (1 away, 3 home) and 2 ends each half-inning; the
+		// post-season (92) plays the user's series, then the champion and reward popups
+		int gold = 0;
+		for (int i = 0; i < 400 && !game.view().equals("CSeasonMenu state=67"); i++) {
+			gold = saved().GetGold();
+			if (game.view().equals("CBBGGameRun state=14")) {
+				keys(10, CBBGStatic.GetPlayData().GetTeamIdx((byte) 0) == 0 ? 8 : 10);
+				keys(30, 9);
+			} else {
+				keys(30, 23);
+			}
+		}
+		COption option = new COption();
+		option.Load();
+		assertEquals(1, option.GetSeasonVictoryCnt());
+		assertEquals(gpoint + 10000, option.GetGPoint());
+		CBBGModeData m = saved();
+		assertEquals(1, m.GetSeasonYear());
+		assertEquals(0, m.GetGameCount());
+		assertTrue(!m.IsPostSeason());
+		// the champion's gold reward shown on the last popup (6 innings simulated)
+		assertEquals(gold + 6000, m.GetGold());
+	}
 }
