@@ -29,27 +29,18 @@ public class InGameMenuTest {
 		game.press(OK);
 		game.waitFrames(20);
 		// title, game start, normal, new game, teams, sides, stadium, super players, lineups
-		for (int key : new int[] {OK, OK, DOWN, OK, OK, OK, OK, OK, OK, OK, OK, OK, OK}) {
-			game.press(key);
-			game.waitFrames(30);
-		}
+		game.keys(30, OK, OK, DOWN, OK, OK, OK, OK, OK, OK, OK, OK, OK, OK);
 		game.waitFrames(60);
 		game.press(OK);
 		game.waitFrames(30);
 		assertEquals("CBBGGameRun state=14", game.view());
 		// menu, options, vibration off, close
-		for (int key : new int[] {STAR, DOWN, DOWN, OK, DOWN, RIGHT, OK}) {
-			game.press(key);
-			game.waitFrames(12);
-		}
+		game.keys(12, STAR, DOWN, DOWN, OK, DOWN, RIGHT, OK);
 		COption saved = new COption();
 		assertTrue(saved.Load());
 		assertFalse(saved.m_bVib);
 		// main menu
-		for (int key : new int[] {DOWN, OK}) {
-			game.press(key);
-			game.waitFrames(30);
-		}
+		game.keys(30, DOWN, OK);
 		assertEquals("CBBGMenuRun state=3", game.view());
 		assertTrue(Arrays.asList(game.activity().fileList()).contains("n_game.dat"));
 		game.stop();

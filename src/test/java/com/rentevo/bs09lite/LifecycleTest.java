@@ -48,7 +48,7 @@ public class LifecycleTest {
 		game.toMainMenu();
 		int difficulty = CBBGStatic.m_pcOption.GetDifficulty();
 		// options: difficulty +1, back, up to "game start"; a new normal game through its setup
-		press(game, 20, 20, 20, 23, 22, 4, 19, 19, 19, 23, 20, 23, 23, 23, 23, 23, 23, 23, 23, 23, 23);
+		game.keys(15, 20, 20, 20, 23, 22, 4, 19, 19, 19, 23, 20, 23, 23, 23, 23, 23, 23, 23, 23, 23, 23);
 		assertTrue(game.view().startsWith("CBBGGameRun"));
 		game.stop();
 
@@ -56,16 +56,9 @@ public class LifecycleTest {
 		game.toMainMenu();
 		assertEquals((difficulty + 1) % 3, CBBGStatic.m_pcOption.GetDifficulty());
 		// game start, normal, continue: the match, where no saved game gives the new game's setup
-		press(game, 23, 20, 23, 23);
+		game.keys(15, 23, 20, 23, 23);
 		assertTrue(game.view().startsWith("CBBGGameRun"));
 		game.stop();
-	}
-
-	private static void press(GameDriver game, int... keys) throws InterruptedException {
-		for (int key : keys) {
-			game.press(key);
-			game.waitFrames(15);
-		}
 	}
 
 	// a point in each of the main menu's 8 buttons, which shows the cursor; the back moves

@@ -47,10 +47,7 @@ public class MenusTest {
 	}
 
 	private void keys(int... codes) throws Exception {
-		for (int code : codes) {
-			game.press(code);
-			game.waitFrames(12);
-		}
+		game.keys(12, codes);
 	}
 
 	@Test

@@ -26,10 +26,7 @@ public class MissionDerbyTest {
 	}
 
 	private void keys(int... codes) throws Exception {
-		for (int k : codes) {
-			game.press(k);
-			game.waitFrames(15);
-		}
+		game.keys(15, codes);
 	}
 
 	private void waitFor(String view) throws Exception {

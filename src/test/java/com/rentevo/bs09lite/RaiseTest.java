@@ -30,14 +30,7 @@ public class RaiseTest {
 	}
 
 	private void keys(int... codes) throws Exception {
-		keysWaiting(12, codes);
-	}
-
-	private void keysWaiting(int frames, int... codes) throws Exception {
-		for (int k : codes) {
-			game.press(k);
-			game.waitFrames(frames);
-		}
+		game.keys(12, codes);
 	}
 
 	// a key of the on-screen keyboard: 10 x 4 keys of 48 x 50 at the screen's foot
@@ -56,7 +49,7 @@ public class RaiseTest {
 				game.activity().deleteFile(f);
 			}
 		}
-		keysWaiting(20, 23, 23, 23, 20, 20, 23, 23, 23);
+		game.keys(20, 23, 23, 23, 20, 20, 23, 23, 23);
 		assertEquals("CRaiseMenu state=43", game.view());
 	}
 

@@ -25,23 +25,16 @@ public class SeasonTest {
 		game.stop();
 	}
 
-	private void keys(int wait, int... codes) throws Exception {
-		for (int c : codes) {
-			game.press(c);
-			game.waitFrames(wait);
-		}
-	}
-
 	// Intro, sound on, title, game start menu, season; inning row `inning`, the second team.
 	private void newSeason(int inning) throws Exception {
 		game = new GameDriver();
 		game.waitFrames(45);
-		keys(25, 23, 23, 23, 20, 20, 20, 23);
+		game.keys(25, 23, 23, 23, 20, 20, 20, 23);
 		assertEquals("CSeasonMenu state=77", game.view());
 		for (int i = 0; i < inning; i++) {
-			keys(10, 20);
+			game.keys(10, 20);
 		}
-		keys(25, 23, 22, 23);
+		game.keys(25, 23, 22, 23);
 		assertEquals("CSeasonMenu state=67", game.view());
 	}
 
@@ -65,9 +58,9 @@ public class SeasonTest {
 	public void fanMeetingPaysGoldCostsMoraleAndLocks() throws Exception {
 		newSeason(0);
 		// event (entry 2), fan meeting (item 1); the gauge runs 80 frames
-		keys(25, 22, 22, 23, 22, 23);
+		game.keys(25, 22, 22, 23, 22, 23);
 		game.waitFrames(90);
-		keys(25, 23);
+		game.keys(25, 23);
 		CBBGModeData m = saved();
 		assertEquals(2000, m.GetGold());
 		assertTrue(m.GetMorale() >= 80 && m.GetMorale() <= 85);
@@ -77,7 +70,7 @@ public class SeasonTest {
 	@Test
 	public void dinnerWithoutGoldChangesNothing() throws Exception {
 		newSeason(0);
-		keys(25, 22, 22, 23, 23);
+		game.keys(25, 22, 22, 23, 23);
 		game.waitFrames(90);
 		CBBGModeData m = saved();
 		assertEquals(0, m.GetGold());
@@ -89,15 +82,15 @@ public class SeasonTest {
 	public void seasonGameUpdatesStandingsAndRewards() throws Exception {
 		newSeason(2);
 		// play: standings, match-up, super batter, super pitcher, lineups, game
-		keys(25, 22, 22, 22, 23, 23, 23, 23, 23, 23, 23);
+		game.keys(25, 22, 22, 22, 23, 23, 23, 23, 23, 23, 23);
 		assertEquals("CBBGGameRun state=8", game.view());
-		keys(10, 12, 13, 15, 10, 10);
+		game.keys(10, 12, 13, 15, 10, 10);
 		// on the batter screen the cheat's 1 gives the user (away) a run and 2 ends the half-inning
 		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
 			if (game.view().equals("CBBGGameRun state=14")) {
-				keys(30, 8);
+				game.keys(30, 8);
 			}
-			keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
+			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
 		}
 		assertEquals("CSeasonMenu state=78", game.view());
 		CBBGModeData m = saved();
@@ -121,14 +114,14 @@ public class SeasonTest {
 		before.LoadTeamMapData((byte) 2);
 		// play, the match-up and back twice (the match-up fills the play data), then trade;
 		// the cheat keys, 1 sets the gold
-		keys(25, 22, 22, 22, 23, 23, 4, 4, 21, 21);
-		keys(10, 12, 13, 15, 10, 10, 8);
+		game.keys(25, 22, 22, 22, 23, 23, 4, 4, 21, 21);
+		game.keys(10, 12, 13, 15, 10, 10, 8);
 		CBBGMemberMgr after = new CBBGMemberMgr();
 		after.LoadTeamMapData((byte) 2);
 		// the chance is random: a refused trade locks the season, the cheat's 5 lifts the lock
 		for (int i = 0; i < 20 && after.m_pptMemberData[1][0] == before.m_pptMemberData[1][0]; i++) {
 			// the third team, its first pitcher, the user's first pitcher, cost, confirm
-			keys(25, 23, 22, 22, 23, 23, 23, 23, 23, 23, 23, 23, 23, 23, 12, 22);
+			game.keys(25, 23, 22, 22, 23, 23, 23, 23, 23, 23, 23, 23, 23, 23, 12, 22);
 			after.LoadTeamMapData((byte) 2);
 		}
 		assertEquals(before.m_pptMemberData[2][0], after.m_pptMemberData[1][0]);
@@ -143,23 +136,23 @@ public class SeasonTest {
 		// the first team (the standings' tie-break ranks it first), the last 3 innings
 		game = new GameDriver();
 		game.waitFrames(45);
-		keys(25, 23, 23, 23, 20, 20, 20, 23);
-		keys(10, 20, 20);
-		keys(25, 23, 23);
+		game.keys(25, 23, 23, 23, 20, 20, 20, 23);
+		game.keys(10, 20, 20);
+		game.keys(25, 23, 23);
 		int gpoint = CBBGStatic.GetOption().GetGPoint();
 		// the cheat keys, 9 jumps to the last league game; play
-		keys(10, 12, 13, 15, 10, 10, 16);
-		keys(25, 22, 22, 22, 23);
+		game.keys(10, 12, 13, 15, 10, 10, 16);
+		game.keys(25, 22, 22, 22, 23);
 		// every game: the user's side a run (1 away, 3 home) and 2 ends each half-inning; the
 		// post-season (92) plays the user's series, then the champion and reward popups
 		int gold = 0;
 		for (int i = 0; i < 400 && !game.view().equals("CSeasonMenu state=67"); i++) {
 			gold = saved().GetGold();
 			if (game.view().equals("CBBGGameRun state=14")) {
-				keys(10, CBBGStatic.GetPlayData().GetTeamIdx((byte) 0) == 0 ? 8 : 10);
-				keys(30, 9);
+				game.keys(10, CBBGStatic.GetPlayData().GetTeamIdx((byte) 0) == 0 ? 8 : 10);
+				game.keys(30, 9);
 			} else {
-				keys(30, 23);
+				game.keys(30, 23);
 			}
 		}
 		COption option = new COption();

@@ -63,6 +63,14 @@ public class GameDriver {
 		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
+	/** Presses each key in turn and lets the game paint the given frames after each. */
+	public void keys(int frames, int... keyCodes) throws InterruptedException {
+		for (int keyCode : keyCodes) {
+			press(keyCode);
+			waitFrames(frames);
+		}
+	}
+
 	/** The current view (a menu, the match), or null between views. */
 	public Object runnable() throws Exception {
 		return field(GameCanvas.class, "m_pRunnable").get(GameCanvas.canvas);
