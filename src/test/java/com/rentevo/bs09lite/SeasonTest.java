@@ -85,10 +85,11 @@ public class SeasonTest {
 		game.keys(25, 22, 22, 22, 23, 23, 23, 23, 23, 23, 23);
 		assertEquals("CBBGGameRun state=8", game.view());
 		game.keys(10, 12, 13, 15, 10, 10);
-		// on the batter screen the cheat's 1 gives the user (away) a run and 2 ends the half-inning
+		// on the batter screen the cheat's 1 (away) or 3 (home) gives the user a run and 2 ends the
+		// half-inning
 		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
 			if (game.view().equals("CBBGGameRun state=14")) {
-				game.keys(30, 8);
+				game.keys(30, CBBGStatic.GetPlayData().IsUserAway() ? 8 : 10);
 			}
 			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
 		}
