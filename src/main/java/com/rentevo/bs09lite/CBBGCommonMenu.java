@@ -154,8 +154,7 @@ public class CBBGCommonMenu {
 		boolean showBack = true;
 		BBGtoolData pToolData = CBBGMenuResMgr.GetInstPtr().GetMenuResource(11);
 		
-		// Only the first eleven states take their main title from the table. Titles 2 and 3 stay
-		// -1 unless a case below sets them.
+		// Titles 2 and 3 stay -1 unless a case below sets them.
 		int curTitle1 = 0, curTitle2 = -1, curTitle3 = -1;
 		byte[] s_aTitleIndex = new byte[] {
 				0, 0, 0, 0, 1, 2, 18, 3, 4, 5,
@@ -164,8 +163,8 @@ public class CBBGCommonMenu {
 				24, 3, 28, 1, 1, 1, 1, 11, 11, 10
 		};
 
-		// only the first states take their title from the table
-		if (curState<=10) {
+		// each state with an entry takes its title from the table
+		if (curState < s_aTitleIndex.length) {
 			curTitle1 = s_aTitleIndex[curState];
 		}
 		
@@ -784,7 +783,7 @@ public class CBBGCommonMenu {
 		}
 		final int nTeamIdx	= CBBGStatic.GetPlayData().GetTeamIdx(nEntryIdx);
 		Image pTeamImg = GVSpriteManager.getImage(CBBGMenuResMgr.GET_TEAMLOGO_RES().pMgr,nTeamIdx);
-		GVGraphics.drawImage(pTeamImg,GVGraphics.lcdCx-145, 46, 0);
+		GVGraphics.drawImage(pTeamImg,GVGraphics.lcdCx-145, GVGraphics.m_nScrOffY + 46, 0);
 		
 		StringBuffer strBuffer = GVUtil.getSB();
 		

@@ -890,13 +890,12 @@ public class CBBGGameRun extends CBBRunnable
                 WORLD_STRIKE_HEIGHT
             };  //스트라이크 존   
          
-        // The ball zone starts 100 left of and above the strike zone but is 400 wider and taller,
-        // 820x950, so it reaches 300 past the right and bottom edges.
+        // The ball zone reaches 100 past each edge of the strike zone.
         int rtBallZone[] = {
                 nSZStartX - (WORLD_STRIKE_EXTEND_L >> 1),
                 nSZStartY - (WORLD_STRIKE_EXTEND_L >> 1),
-                WORLD_STRIKE_WIDTH + (WORLD_STRIKE_EXTEND_L << 1),
-                WORLD_STRIKE_HEIGHT + (WORLD_STRIKE_EXTEND_L << 1)
+                WORLD_STRIKE_WIDTH + WORLD_STRIKE_EXTEND_L,
+                WORLD_STRIKE_HEIGHT + WORLD_STRIKE_EXTEND_L
             }; //볼 존    
     
         return GVUtil.bb_inrect(x, y, rtCenterStrikeZone) ? (byte)0
@@ -1817,14 +1816,14 @@ public class CBBGGameRun extends CBBRunnable
 						int[] posBefore = posReal;
 						CParticleMng.GetInstPtr()
 								.CreateEmitter(gameOffX + posReal[0],
-										 posReal[1], 0,
+										 GVGraphics.m_nScrOffY + posReal[1], 0,
 										nIdx + 4 ,
 										'\0', "CheerTeam.ptc");
 						if (nIdx > 1) {
 							CParticleMng.GetInstPtr().CreateEmitter(
 									gameOffX + posReal[0]
 											+ ((posBefore[0] - posReal[0]) >> 1),
-									posReal[1]
+									GVGraphics.m_nScrOffY + posReal[1]
 											+ ((posBefore[1] - posReal[1]) >> 1),
 									0, nIdx + 4, '\0', "CheerTeam.ptc");
 						}
@@ -2299,9 +2298,9 @@ if(CBBState.m_nCount ==0)
             nSUPER_BALL_SPEED_MIN_MAX[4] = new int[] {125, 135};
             nSUPER_BALL_SPEED_MIN_MAX[5] = new int[] {160, 170};
 
-            // bb_max of a row's two bounds always picks the upper value, so a super pitch shows a
-            // fixed speed. GetSuperOrder must be 0..5 to index this table.
-            s_nMenuFrameCnt = CBBGMath.bb_max(nSUPER_BALL_SPEED_MIN_MAX[pPitcher.GetSuperOrder()][0], nSUPER_BALL_SPEED_MIN_MAX[pPitcher.GetSuperOrder()][1]);
+            // A super pitch shows a speed within its row's bounds. GetSuperOrder must be 0..5 to
+            // index this table.
+            s_nMenuFrameCnt = CBBGMath.bb_rand(nSUPER_BALL_SPEED_MIN_MAX[pPitcher.GetSuperOrder()][0], nSUPER_BALL_SPEED_MIN_MAX[pPitcher.GetSuperOrder()][1] + 1);
         }
         else
         {
@@ -6610,8 +6609,7 @@ if(CBBState.m_nCount ==0)
     }
 
     void DRAW_HANDLER_GSTATE_VICTORY_POSTSEASON() {
-        // Unlike the result screen, m_nScrOffX is not applied here.
-        int nOffset = 0;
+        int nOffset = GVGraphics.m_nScrOffX;
         int nOff_y = 2;
         BBGtoolData pToolData = CBBGMenuResMgr.GET_GAME_EFFECT_RES();
         CUIMgr.GetInstPtr().SelectUI((byte) pToolData.nUIid);
@@ -6709,7 +6707,7 @@ if(CBBState.m_nCount ==0)
 
             // The end marker is queued only when the user is defending and the UI resource has
             // frames.
-            if (CBBGMenuResMgr.GET_GAMEUI_RES().szFrm != 0) m_OrderDraw.AddDrawFrame(gameOffX + posReal[0], posReal[1], BBData.POS3D_PLAYER_POS[1][2], CBBGMenuResMgr.GET_GAMEUI_RES().pMgr, 22);
+            if (CBBGMenuResMgr.GET_GAMEUI_RES().szFrm != 0) m_OrderDraw.AddDrawFrame(gameOffX + posReal[0], GVGraphics.m_nScrOffY + posReal[1], BBData.POS3D_PLAYER_POS[1][2], CBBGMenuResMgr.GET_GAMEUI_RES().pMgr, 22);
         }
 
         SetRepaint();
@@ -6754,7 +6752,7 @@ if(CBBState.m_nCount ==0)
             // the value would be -1, so it is clamped and never goes below 1.
             int nAlpha = CBBGMath.bb_max(1, (127 - (CBBState.m_nCount << 2)));
 
-            m_OrderDraw.AddDrawFrame(gameOffX + posScr[0], posScr[1], BBData.POS3D_PLAYER_POS[1][2], CBBGMenuResMgr.GET_GAMEUI_RES().pMgr, 22, (byte) 1, nAlpha);
+            m_OrderDraw.AddDrawFrame(gameOffX + posScr[0], GVGraphics.m_nScrOffY + posScr[1], BBData.POS3D_PLAYER_POS[1][2], CBBGMenuResMgr.GET_GAMEUI_RES().pMgr, 22, (byte) 1, nAlpha);
         }
 
         SetRepaint();

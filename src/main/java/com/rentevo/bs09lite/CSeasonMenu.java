@@ -728,7 +728,10 @@ public class CSeasonMenu extends CBBRunnable
     	{
     		m_pModeData.LoadData((byte)2);
     		
-    		if (m_pModeData.IsPostSeason())  // 챔피언쉽 결과로..
+    		if ( GameCanvas.HasRsvState() )  // keeps the state that the game staged
+    		{
+    		}
+    		else if (m_pModeData.IsPostSeason())  // 챔피언쉽 결과로..
     		{
     			GameCanvas.SetRsvState( 92 );
     		}

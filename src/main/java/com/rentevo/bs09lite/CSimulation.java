@@ -199,6 +199,7 @@ public class CSimulation {
 			m_pPlayData.IncStrike();
 			if (m_pPlayData.GetStrike() >= 3) {
 				m_pPlayData.IncOut();
+				m_pStatisticsMgr.AtStrikeOut();
 				m_pAttEntryMgr.ReserveNextBatter();
 			}
 			else {

@@ -93,6 +93,9 @@ public class SeasonTest {
 			}
 			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
 		}
+		// the round's results, then the standings
+		assertEquals("CSeasonMenu state=91", game.view());
+		game.keys(30, 23);
 		assertEquals("CSeasonMenu state=78", game.view());
 		CBBGModeData m = saved();
 		assertEquals(1, m.GetGameCount());
