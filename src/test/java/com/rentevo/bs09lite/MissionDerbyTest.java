@@ -40,13 +40,17 @@ public class MissionDerbyTest {
 	private void start() throws Exception {
 		game = new GameDriver();
 		game.waitFrames(50);
-		for (String f : game.activity().fileList()) {
-			if (!f.equals("option")) {
-				game.activity().deleteFile(f);
-			}
-		}
+		game.deleteSaves();
 		keys(23, 23, 23);
 		waitFor("CBBGMenuRun state=4");
+	}
+
+	// with a raised batter, game-start, Mission, Batter: the batter mission list
+	private void toBatterMissions() throws Exception {
+		start();
+		raise((byte) 4);
+		keys(20, 20, 20, 20, 20, 23, 23);
+		waitFor("CMissionMenu state=39");
 	}
 
 	// the raise mode's save of a new batter (CRaiseMenu state 45) or only the career of a pitcher
@@ -102,11 +106,8 @@ public class MissionDerbyTest {
 	// stages are numbered as the list shows them (from 1)
 	@Test
 	public void aFailedMissionOffersARetry() throws Exception {
-		start();
-		raise((byte) 4);
+		toBatterMissions();
 		// stage 2 asks for a hit in one at-bat: the batter never swings
-		keys(20, 20, 20, 20, 20, 23, 23);
-		waitFor("CMissionMenu state=39");
 		keys(20, 23);
 		assertEquals(0, popupId());
 		keys(23);
@@ -123,10 +124,7 @@ public class MissionDerbyTest {
 
 	@Test
 	public void aClearedMissionOpensTheNextStageAndPaysAQuarterWhenReplayed() throws Exception {
-		start();
-		raise((byte) 4);
-		keys(20, 20, 20, 20, 20, 23, 23);
-		waitFor("CMissionMenu state=39");
+		toBatterMissions();
 		// stage 4 is locked
 		keys(20, 20, 20, 23);
 		assertEquals(1, popupId());

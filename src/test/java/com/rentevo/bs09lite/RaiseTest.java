@@ -44,11 +44,7 @@ public class RaiseTest {
 		game = new GameDriver();
 		game.waitFrames(50);
 		// a career left by an earlier test in this process is not this test's
-		for (String f : game.activity().fileList()) {
-			if (!f.equals("option")) {
-				game.activity().deleteFile(f);
-			}
-		}
+		game.deleteSaves();
 		game.keys(20, 23, 23, 23, 20, 20, 23, 23, 23);
 		assertEquals("CRaiseMenu state=43", game.view());
 	}

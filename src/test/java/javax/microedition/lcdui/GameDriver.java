@@ -49,6 +49,15 @@ public class GameDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Deletes every file the game has saved but the options. */
+	public void deleteSaves() {
+		for (String f : activity().fileList()) {
+			if (!f.equals("option")) {
+				activity().deleteFile(f);
+			}
+		}
+	}
+
 	/** Runs the intro, answers the sound prompt with OK and leaves the title: the main menu. */
 	public void toMainMenu() throws InterruptedException {
 		waitFrames(45);
