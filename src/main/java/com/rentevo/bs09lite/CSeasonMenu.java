@@ -1146,6 +1146,7 @@ public class CSeasonMenu extends CBBRunnable
 
        if ( bTrade )
        {
+                  nReturn[AI_bTrade] = 1;
                   // The counter is bumped and saved before any player is drawn, so the offer
                   // counts whether or not the user takes it.
                   m_pModeData.AddTradeCnt();

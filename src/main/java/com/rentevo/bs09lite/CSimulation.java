@@ -550,8 +550,7 @@ public class CSimulation {
            		byte eUser = 0;
            		byte eOther = 0;
            		for (int i=0 ; i < SZ_PENNANTRACE ; ++i) {
-           			// The user's game is skipped, so its slot keeps whatever nScore it already
-           			// held.
+           			// The user's game is skipped, so its slot keeps the score -1 it starts with.
            			if ( pModeData.GetTeamIdx( ) == pTeamA[i] || pModeData.GetTeamIdx( ) == pTeamB[i] )	{
            				//유저팀 경기는 시뮬레이션하지 않음
            			}

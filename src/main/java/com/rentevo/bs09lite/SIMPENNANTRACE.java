@@ -11,6 +11,8 @@ public class SIMPENNANTRACE {
 		{
 			nTeamIdx[0][i] = -1;
 			nTeamIdx[1][i] = -1;
+			nScore[0][i] = -1;
+			nScore[1][i] = -1;
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.rentevo.bs09lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.MidpTestRunner;
@@ -82,19 +83,18 @@ public class SeasonTest {
 	public void seasonGameUpdatesStandingsAndRewards() throws Exception {
 		newSeason(2);
 		// play: standings, match-up, super batter, super pitcher, lineups, game
-		game.keys(25, 22, 22, 22, 23, 23, 23, 23, 23, 23, 23);
-		assertEquals("CBBGGameRun state=8", game.view());
-		game.keys(10, 12, 13, 15, 10, 10);
-		// on the batter screen the cheat's 1 (away) or 3 (home) gives the user a run and 2 ends the
-		// half-inning
-		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
-			if (game.view().equals("CBBGGameRun state=14")) {
-				game.keys(30, CBBGStatic.GetPlayData().IsUserAway() ? 8 : 10);
-			}
-			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
+		game.keys(25, 22, 22, 22, 23);
+		playToTheRoundsResults();
+		// the other four games of the round, the user's own left out
+		SIMPENNANTRACE round = CBBGStatic.GetPennantResult();
+		int others = 0;
+		for (int i = 0; i < 5; i++) {
+			boolean user = round.nTeamIdx[0][i] == 1 || round.nTeamIdx[1][i] == 1;
+			others += user ? 0 : 1;
+			assertEquals(user, round.nScore[0][i] == -1);
 		}
-		// the round's results, then the standings
-		assertEquals("CSeasonMenu state=91", game.view());
+		assertEquals(4, others);
+		// then the standings
 		game.keys(30, 23);
 		assertEquals("CSeasonMenu state=78", game.view());
 		CBBGModeData m = saved();
@@ -109,6 +109,44 @@ public class SeasonTest {
 		// a win in the last 3 innings pays 700
 		assertEquals(1, m.GetWinFromTeamIdx((byte) 1));
 		assertEquals(700, m.GetGold());
+	}
+
+	// From the standings: match-up, super batter, super pitcher, lineups, then the game to the
+	// round's results.
+	private void playToTheRoundsResults() throws Exception {
+		game.keys(25, 23, 23, 23, 23, 23, 23);
+		assertEquals("CBBGGameRun state=8", game.view());
+		game.keys(10, 12, 13, 15, 10, 10);
+		// on the batter screen the cheat's 1 (away) or 3 (home) gives the user a run and 2 ends the
+		// half-inning
+		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
+			if (game.view().equals("CBBGGameRun state=14")) {
+				game.keys(30, CBBGStatic.GetPlayData().IsUserAway() ? 8 : 10);
+			}
+			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
+		}
+		assertEquals("CSeasonMenu state=91", game.view());
+	}
+
+	@Test
+	public void thirdGameBringsTheComputersTradeOffer() throws Exception {
+		newSeason(2);
+		CBBGModeData m = saved();
+		m.SetGameCount(2);
+		m.SaveData((byte) 2);
+		game.stop();
+		// the saved season two games in opens on the standings
+		game = new GameDriver();
+		game.waitFrames(45);
+		game.keys(25, 23, 23, 23, 20, 20, 20, 23);
+		assertEquals("CSeasonMenu state=78", game.view());
+		playToTheRoundsResults();
+		// the season menu with the offer (popup 58); YES opens the computer's list
+		game.keys(30, 23);
+		assertEquals("CSeasonMenu state=67", game.view());
+		assertNotNull(CUIMgr.GetInstPtr().CurrentPopupUI());
+		game.keys(30, 23);
+		assertEquals("CSeasonMenu state=86", game.view());
 	}
 
 	@Test
