@@ -117,15 +117,24 @@ public class SeasonTest {
 		game.keys(25, 23, 23, 23, 23, 23, 23);
 		assertEquals("CBBGGameRun state=8", game.view());
 		game.keys(10, 12, 13, 15, 10, 10);
-		// on the batter screen the cheat's 1 (away) or 3 (home) gives the user a run and 2 ends the
-		// half-inning
+		// on the batter screen the user's runs, then 2 ends the half-inning
 		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
 			if (game.view().equals("CBBGGameRun state=14")) {
-				game.keys(30, CBBGStatic.GetPlayData().IsUserAway() ? 8 : 10);
+				runsUntilLeading((byte) (CBBGStatic.GetPlayData().IsUserAway() ? 0 : 1));
 			}
 			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
 		}
 		assertEquals("CSeasonMenu state=91", game.view());
+	}
+
+	// The cheat's 1 (away, side 0) or 3 (home) gives a run. The innings before the last three are
+	// simulated, so the user's side may be behind: runs until it leads.
+	private void runsUntilLeading(byte user) throws Exception {
+		CBBGPlayData play = CBBGStatic.GetPlayData();
+		int runs = 0;
+		do {
+			game.keys(10, user == 0 ? 8 : 10);
+		} while (play.GetTotalScore(user) <= play.GetTotalScore((byte) (1 - user)) && ++runs < 30);
 	}
 
 	@Test
@@ -185,13 +194,13 @@ public class SeasonTest {
 		// the cheat keys, 9 jumps to the last league game; play
 		game.keys(10, 12, 13, 15, 10, 10, 16);
 		game.keys(25, 22, 22, 22, 23);
-		// every game: the user's side a run (1 away, 3 home) and 2 ends each half-inning; the
+		// every game: the user's side runs until it leads and 2 ends each half-inning; the
 		// post-season (92) plays the user's series, then the champion and reward popups
 		int gold = 0;
 		for (int i = 0; i < 400 && !game.view().equals("CSeasonMenu state=67"); i++) {
 			gold = saved().GetGold();
 			if (game.view().equals("CBBGGameRun state=14")) {
-				game.keys(10, CBBGStatic.GetPlayData().GetTeamIdx((byte) 0) == 0 ? 8 : 10);
+				runsUntilLeading((byte) (CBBGStatic.GetPlayData().GetTeamIdx((byte) 0) == 0 ? 0 : 1));
 				game.keys(30, 9);
 			} else {
 				game.keys(30, 23);
