@@ -26,11 +26,16 @@ public class SeasonTest {
 		game.stop();
 	}
 
-	// Intro, sound on, title, game start menu, season; inning row `inning`, the second team.
-	private void newSeason(int inning) throws Exception {
+	// Intro, sound on, title, game start menu, season.
+	private void startSeason() throws Exception {
 		game = new GameDriver();
 		game.waitFrames(45);
 		game.keys(25, 23, 23, 23, 20, 20, 20, 23);
+	}
+
+	// A new season: inning row `inning`, the second team.
+	private void newSeason(int inning) throws Exception {
+		startSeason();
 		assertEquals("CSeasonMenu state=77", game.view());
 		for (int i = 0; i < inning; i++) {
 			game.keys(10, 20);
@@ -120,17 +125,18 @@ public class SeasonTest {
 		// on the batter screen the user's runs, then 2 ends the half-inning
 		for (int i = 0; i < 80 && !game.view().startsWith("CSeasonMenu"); i++) {
 			if (game.view().equals("CBBGGameRun state=14")) {
-				runsUntilLeading((byte) (CBBGStatic.GetPlayData().IsUserAway() ? 0 : 1));
+				runsUntilLeading();
 			}
 			game.keys(30, game.view().equals("CBBGGameRun state=14") ? 9 : 23);
 		}
 		assertEquals("CSeasonMenu state=91", game.view());
 	}
 
-	// The cheat's 1 (away, side 0) or 3 (home) gives a run. The innings before the last three are
-	// simulated, so the user's side may be behind: runs until it leads.
-	private void runsUntilLeading(byte user) throws Exception {
+	// The cheat's 1 (away, side 0) or 3 (home) gives the user's side a run. The innings before the
+	// last three are simulated, so that side may be behind: runs until it leads.
+	private void runsUntilLeading() throws Exception {
 		CBBGPlayData play = CBBGStatic.GetPlayData();
+		byte user = (byte) (play.IsUserAway() ? 0 : 1);
 		int runs = 0;
 		do {
 			game.keys(10, user == 0 ? 8 : 10);
@@ -145,9 +151,7 @@ public class SeasonTest {
 		m.SaveData((byte) 2);
 		game.stop();
 		// the saved season two games in opens on the standings
-		game = new GameDriver();
-		game.waitFrames(45);
-		game.keys(25, 23, 23, 23, 20, 20, 20, 23);
+		startSeason();
 		assertEquals("CSeasonMenu state=78", game.view());
 		playToTheRoundsResults();
 		// the season menu with the offer (popup 58); YES opens the computer's list
@@ -185,9 +189,7 @@ public class SeasonTest {
 	@Test
 	public void seasonEndCountsTheVictoryAndPaysTheRewards() throws Exception {
 		// the first team (the standings' tie-break ranks it first), the last 3 innings
-		game = new GameDriver();
-		game.waitFrames(45);
-		game.keys(25, 23, 23, 23, 20, 20, 20, 23);
+		startSeason();
 		game.keys(10, 20, 20);
 		game.keys(25, 23, 23);
 		int gpoint = CBBGStatic.GetOption().GetGPoint();
@@ -200,7 +202,7 @@ public class SeasonTest {
 		for (int i = 0; i < 400 && !game.view().equals("CSeasonMenu state=67"); i++) {
 			gold = saved().GetGold();
 			if (game.view().equals("CBBGGameRun state=14")) {
-				runsUntilLeading((byte) (CBBGStatic.GetPlayData().GetTeamIdx((byte) 0) == 0 ? 0 : 1));
+				runsUntilLeading();
 				game.keys(30, 9);
 			} else {
 				game.keys(30, 23);
