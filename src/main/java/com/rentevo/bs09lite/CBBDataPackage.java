@@ -169,13 +169,14 @@ public class CBBDataPackage
     }
 
     /**
-     * Writes the string's default-charset bytes followed by a zero terminator; nLen is not used.
+     * Writes at most nLen of the string's default-charset bytes, followed by a zero terminator,
+     * so readString(nLen) reads it back.
      */
     public void writeString(String pcSrcs, int nLen)
     {
         // string을 Write할 경우 \0 으로 문자열 끝을 표시한다.
-        int length = pcSrcs.length();
-        writeBytes(pcSrcs.getBytes(), length);
+        byte[] bytes = pcSrcs.getBytes();
+        writeBytes(bytes, CBBGMath.bb_min(bytes.length, nLen));
         writeByte((byte)0);
     }
 
