@@ -79,8 +79,8 @@ public class CBBEffect
        long nDiff = nNow - m_nEffStartTime;
 
        // -1 never expires. Otherwise the effect stays valid while the milliseconds since
-       // SetCurrentTime are below the keep-up value.
-       return (m_nEffKeepupTime == EFFECT_TIME_INFINITE) || (m_nEffKeepupTime > nDiff);
+       // SetCurrentTime are below the keep-up value in seconds, converted to milliseconds.
+       return (m_nEffKeepupTime == EFFECT_TIME_INFINITE) || (m_nEffKeepupTime * 1000L > nDiff);
     }
 
     /**
