@@ -187,6 +187,7 @@ public class CBBGBatter extends CBBRunnable {
 			if( m_nSwingCount == 0 ) 
 				m_bSwingNow = true; 
 			
+			m_nSwingCount++;
 			// The swing ends once its last step has been held for 6 calls; the batter then drops
 			// to STOP.
 			if( m_eMotionType == BAT_MOTION_SWING && 
