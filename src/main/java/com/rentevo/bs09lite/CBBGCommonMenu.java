@@ -387,8 +387,8 @@ public class CBBGCommonMenu {
 						xPos
 								- (GVSpriteManager.getImageWidth(
 										pMenuToolData.pMgr, pMenu[aniCnt]) >> 1),
-						(STEP_Y2 * (aniCnt))
-								+ (yPos - (STEP_Y2 >> 1))
+						(STEP_Y * (aniCnt))
+								+ (yPos - 1 - (STEP_Y2 >> 1))
 								+ ((STEP_Y2 - GVSpriteManager.getImageHeight(
 										pMenuToolData.pMgr, pMenu[aniCnt])) >> 1), pMenu[aniCnt]);
 			}
