@@ -571,6 +571,7 @@ public class CBBGDefenderMovable extends CBBGPlayerMovable {
 			// x difference.
 			if ( posDest[0] == posCurrent[0] ) {
 				nTheta = (posDest[2] > posCurrent[2]) ?  90 : -90;
+				m_pBall.SetMissThrown( false );
 			} else {
 				int xDelta = posDest[0] - posCurrent[0];
 				int zDelta = posDest[2] - posCurrent[2];
@@ -723,7 +724,8 @@ public class CBBGDefenderMovable extends CBBGPlayerMovable {
 
 				// Perpendicular distance from the defender to the ball's path, from the slope form
 				// scaled by 100 on both sides; the sqrt term is the scaled line length factor.
-				int nDist = CBBGMath.bb_abs( rPoint[0] * m1 - rPoint[2] * 100 - rLine[0] * m1 + rLine[2] * 100 ) / CBBGMath.bb_sqrt( m1 * m1 + 10000 );
+				int nDist = bVertPath ? CBBGMath.bb_abs( rPoint[0] - rLine[0] )
+						: CBBGMath.bb_abs( rPoint[0] * m1 - rPoint[2] * 100 - rLine[0] * m1 + rLine[2] * 100 ) / CBBGMath.bb_sqrt( m1 * m1 + 10000 );
 				int xInter;
 
 				if ( bVertPath ) {
@@ -733,8 +735,10 @@ public class CBBGDefenderMovable extends CBBGPlayerMovable {
 				}
 
 				// The path only counts if the foot of the perpendicular lies between the previous
-				// and current ball x positions.
-				boolean bCrossed = (CBBGMath.bb_sign( rLine[0] - xInter ) != CBBGMath.bb_sign( rLineEnd[0] - xInter ));
+				// and current ball x positions (z positions on a path with constant x).
+				boolean bCrossed = bVertPath
+						? (CBBGMath.bb_sign( rLine[2] - rPoint[2] ) != CBBGMath.bb_sign( rLineEnd[2] - rPoint[2] ))
+						: (CBBGMath.bb_sign( rLine[0] - xInter ) != CBBGMath.bb_sign( rLineEnd[0] - xInter ));
 
 				if ( nDist <= DEFENDER_CATCH_SCOPE && nDist <= nPrevDist && nDist <= nCurDist && bCrossed ) {
 					info.bCollision = true;
