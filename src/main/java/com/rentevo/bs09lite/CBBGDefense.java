@@ -2241,6 +2241,9 @@ public class CBBGDefense {
 		}
 
 		if (pRun == null) {
+			info.nRunOrder = -1;
+			info.eDef[0] = info.eDef[1] = -1;
+			info.eBase[0] = info.eBase[1] = -1;
 			return info;
 		} else {
 			int nFaceBase = pRun.runnerData.GetFaceBase();
