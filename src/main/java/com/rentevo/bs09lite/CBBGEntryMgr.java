@@ -513,9 +513,12 @@ public class CBBGEntryMgr extends CBBObject
 	{		
 		CIFile	file =  new CIFile( );
 
-		// Whatever decryptLoad returns is passed straight in, and the method reports true even if
-		// the load fell short.
-		EM.setEntryMemberData(  file.decryptLoad( pszFilename ) );
+		// The loaded data is passed in only if it holds a whole record; otherwise nothing is
+		// overwritten and the method reports false.
+		byte	loaded[] = file.decryptLoad( pszFilename );
+		if( loaded == null || loaded.length < EM.getEntryMemberData( ).length )
+			return false;
+		EM.setEntryMemberData(  loaded );
         
 		return true;
 	} 

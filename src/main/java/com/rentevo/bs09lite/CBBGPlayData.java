@@ -204,12 +204,13 @@ public class CBBGPlayData {
 	}
 	
 	/**
-	 * Reads the layout written by getPlayData. Exceptions are swallowed. On a short or truncated
-	 * array, fields read before the failure keep their new values and the rest keep their old
-	 * ones. The data carries no length or version check.
+	 * Reads the layout written by getPlayData. Exceptions are swallowed. A missing or short array,
+	 * such as a truncated save, changes nothing.
 	 */
 	public void setPlayData(byte[] _loadData)
 	{
+		if (_loadData == null || _loadData.length < getPlayData().length)
+			return;
 		ByteArrayInputStream bis = new ByteArrayInputStream(_loadData);
 		DataInputStream dis = new DataInputStream(bis);
 		try
