@@ -67,6 +67,7 @@ public class CBBGFenceObstacle extends CBBObstacle{
 			int[] posPrev = movePrev.pos;
 			int[] posCur = moveCur.pos;
 			groundFence = BBData.POS_GROUND_FENCE[i];
+			boolean bVerticalFence = groundFence[0] == groundFence[2];
 
 			int m1, m2;
 			// Slopes are kept as integers scaled by 100, and 1 << 30 stands for vertical. For
@@ -88,9 +89,11 @@ public class CBBGFenceObstacle extends CBBObstacle{
 				continue;
 
 			// 펜스 직선 기준 이전/현재 위치의 z 차이
-			int nDyCur = (posPrev[0] - groundFence[0]) * m1 / 100
+			int nDyCur = bVerticalFence ? groundFence[0] - posPrev[0]
+				: (posPrev[0] - groundFence[0]) * m1 / 100
 				+ groundFence[1] - posPrev[2];
-			int nDyNext = (posCur[0] - groundFence[0]) * m1 / 100
+			int nDyNext = bVerticalFence ? groundFence[0] - posCur[0]
+				: (posCur[0] - groundFence[0]) * m1 / 100
 				+ groundFence[1] - posCur[2];
 
 			if (CBBGMath.bb_sign(nDyCur) == CBBGMath.bb_sign(nDyNext))
@@ -101,12 +104,17 @@ public class CBBGFenceObstacle extends CBBObstacle{
 			// 부딧힌 좌표를 구한다
 			if (bVerticalPath) {
 				xInter = posCur[0];
-			} else
+			} else if (bVerticalFence)
+				xInter = groundFence[0];
+			else
 				xInter = (groundFence[0] * m1 - groundFence[1] * 100 - posCur[0]
 						* m2 + posCur[2] * 100)
 						/ (m1 - m2);
 
-			zInter = (xInter - groundFence[0]) * m1 / 100 + groundFence[1];
+			if (bVerticalFence)
+				zInter = posPrev[2] + (posCur[2] - posPrev[2]) * (xInter - posPrev[0]) / (posCur[0] - posPrev[0]);
+			else
+				zInter = (xInter - groundFence[0]) * m1 / 100 + groundFence[1];
 			if (CBBGMath.bb_abs(posCur[0] - posPrev[0]) > CBBGMath.bb_abs(posCur[2] - posPrev[2]))
 				bLargeHori = true;
 			else
@@ -119,7 +127,7 @@ public class CBBGFenceObstacle extends CBBObstacle{
 				yInter = posPrev[1] + ((posCur[1] - posPrev[1])*(zInter - posPrev[2])) / (posCur[2] - posPrev[2]);
 
 			// 펜스의 각도를 ret.nObsAngle 에 넣어준다
-			int nTheta = CBBGMath.bb_arc_tan100(m1);
+			int nTheta = bVerticalFence ? 90 : CBBGMath.bb_arc_tan100(m1);
 
 			int xDelta = groundFence[2] - groundFence[0];
 			int zDelta = groundFence[3] - groundFence[1];
