@@ -1813,7 +1813,7 @@ public class CBBGGameRun extends CBBRunnable
 				switch (nSkillSubType) {
 				case 1:
 					if (nIdx < m_nPitchTotalFrame) {
-						int[] posBefore = posReal;
+						int[] posBefore = GetPitchedBallScreenPos(nIdx - 1);
 						CParticleMng.GetInstPtr()
 								.CreateEmitter(gameOffX + posReal[0],
 										 GVGraphics.m_nScrOffY + posReal[1], 0,
