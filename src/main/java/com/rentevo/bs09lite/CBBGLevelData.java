@@ -58,7 +58,13 @@ public class CBBGLevelData {
       System.out.println("LevelData: load ");
       data = file.decryptLoad(STR_FILE_LEVEL_DATA);
       System.out.println("LevelData: data "+data.length);
+      // A stored copy shorter than the current layout keeps defaults for the fields it lacks.
+      boolean bShort = data.length < m_tLevelData.getLevelData().length;
+      if (bShort)
+         m_tLevelData.CreateDefaultData();
       m_tLevelData.setLevelData(data);
+      if (bShort)
+         Save();
       return true;
    }
    
