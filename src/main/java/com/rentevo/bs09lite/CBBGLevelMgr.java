@@ -385,10 +385,11 @@ public class CBBGLevelMgr extends CBBObject {
 			int nStartOdr = -1;
 			int nEndOdr = -1;
 			int i;
+			int nTries = 0;
 			
-			// Rotates through positions 0, 1, 2 until one has an eligible pitcher. The loop ends
-			// only if some pitcher in range matches a position and passes the raise filter.
-			while( nStartOdr == -1 ) {
+			// Rotates through positions 0, 1, 2 until one has an eligible pitcher. The loop gives
+			// up after trying all three positions.
+			while( nStartOdr == -1 && nTries < 3 ) {
 				for( i = 0; i < nExtPitSize; i++ ) {
 					CBBGPitcherData pPitcher = pDefEntryMgr.GetExtPitcherData(i);
 					if( pPitcher.GetPosition() == aPitPos[nWantedPos] && (!bExceptRaise || !pPitcher.IsRaise()) ) {
@@ -398,7 +399,11 @@ public class CBBGLevelMgr extends CBBObject {
 				}
 				if( nStartOdr == -1 ) {
 					nWantedPos = (nWantedPos + 1) % 3;
+					nTries++;
 				}
+			}
+			if( nStartOdr == -1 ) {
+				return -1;
 			}
 			
 			// This search ignores bExceptRaise, so the caller re-checks the drawn pitcher.
@@ -527,6 +532,9 @@ public class CBBGLevelMgr extends CBBObject {
 						}
 						else if( nReservePlayer > 1 ) {
 							nNewOrder = AIChangeNormalPitcher(pDefEntryMgr, pPlayData.Inn(), bExceptRaise);
+							if( nNewOrder == -1 ) {
+								return false;
+							}
 						}
 					}
 					else {
