@@ -16,7 +16,7 @@ public class CBBGMath
 		if(n != 0)
 		{
 			int ret = r;
-			while(n > 0)
+			while(n > 1)
 			{
 				n--;
 				ret *= r;
