@@ -3686,15 +3686,14 @@ public class  CBBGMenuRun extends CBBRunnable{
 				
 				pszName = pPitcher.GetName();
 				szTextBuf.delete(0, szTextBuf.length());
-				 szTextBuf.append(CBBGStatic.GET_BBS_MENU_STR(386) )
-						   .append(" "+ CBBGStatic.GET_STR_ERA(pPitcher.GetERA100()))
-						   .append(" "+pPitcher.GetWin())
-						   .append(" "+pPitcher.GetLost());
+				 String szStats = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(386),
+						   CBBGStatic.GET_STR_ERA(pPitcher.GetERA100()),
+						   String.valueOf(pPitcher.GetWin()), String.valueOf(pPitcher.GetLost()));
 				
 				 if(pPitcher.GetSave()!=0)
-					 szTextBuf.append(CBBGStatic.GET_BBS_MENU_STR(387) )
-					 			.append(szTextBuf)
-					 			.append(pPitcher.GetSave());
+					 szStats = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(387),
+					 			szStats, String.valueOf(pPitcher.GetSave()));
+				 szTextBuf.append(szStats);
 			}
 			else
 			{
@@ -3705,10 +3704,9 @@ public class  CBBGMenuRun extends CBBRunnable{
 				pszName = pBatter.GetName();
 				
 				szTextBuf.delete(0, szTextBuf.length()); 
-				 szTextBuf.append(CBBGStatic.GET_BBS_MENU_STR(385))
-				 			.append(" "+ CBBGStatic.GET_STR_AVR(pBatter.GetAVR1000()))
-				 			.append(pBatter.GetHomeRun())
-				 			.append(" "+pBatter.GetRBI());
+				 szTextBuf.append(GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(385),
+				 			CBBGStatic.GET_STR_AVR(pBatter.GetAVR1000()),
+				 			String.valueOf(pBatter.GetHomeRun()), String.valueOf(pBatter.GetRBI())));
 			}
 			
 			GVGraphics.drawString(pszName,pRect2.m_sX+0+(pRect2.m_sW>>1)-1,pRect2.m_sY+nOff_y, 17 );
