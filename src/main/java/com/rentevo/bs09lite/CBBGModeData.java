@@ -226,7 +226,7 @@ public class CBBGModeData {
 					if(naLost[nMaximum] > naLost[j])		nMaximum = j;
 					else if(naLost[nMaximum] == naLost[j])
 					{
-						if(m_naWinCnt[j][nMaximum] > m_naWinCnt[nMaximum][j])	nMaximum = j;
+						if(m_naWinCnt[naRank[j]][naRank[nMaximum]] > m_naWinCnt[naRank[nMaximum]][naRank[j]])	nMaximum = j;
 					}
 				}
 			swap( naWin, nMaximum, i );
@@ -359,7 +359,7 @@ public class CBBGModeData {
 			eOTeamIdx = LEAGUE_TABLE[nTh][eTeam];
 		}
 		else
-			eOTeamIdx = (GetPostSeasonTeamIdx(GetThPostSeason() - (bBeforeGame ? 1 : 0), 1) == m_eTeamIdx)? GetPostSeasonTeamIdx(GetThPostSeason() - (bBeforeGame ? 1 : 0), 0) : GetPostSeasonTeamIdx(GetThPostSeason() - (bBeforeGame ? 1 : 0), 1);
+			eOTeamIdx = (GetPostSeasonTeamIdx(GetThPostSeason() - (bBeforeGame ? 1 : 0), 1) == eTeam)? GetPostSeasonTeamIdx(GetThPostSeason() - (bBeforeGame ? 1 : 0), 0) : GetPostSeasonTeamIdx(GetThPostSeason() - (bBeforeGame ? 1 : 0), 1);
 
 		return eOTeamIdx;
 	}
@@ -376,10 +376,10 @@ public class CBBGModeData {
 
 		if (!m_bPostSeason)
 		{
-			// Home and away alternate in blocks of 9 games, with the pattern inverted past game
-			// 18.
+			// Home and away alternate in blocks of 9 games, with the pattern inverted from game
+			// 18 on.
 			bHome = ((m_nGameCnt - (bBeforeGame ? 1 : 0)) / 9) % 2 == 1;
-			if ((m_nGameCnt - (bBeforeGame ? 1 : 0)) > 18) bHome = !bHome;
+			if ((m_nGameCnt - (bBeforeGame ? 1 : 0)) >= 18) bHome = !bHome;
 			nTh = (m_nGameCnt - (bBeforeGame ? 1 : 0)) % 9;
 			boolean bExist = false;
 			// bExist is true when eTeam's opponent has the lower index, so the two teams of a pair
