@@ -84,7 +84,7 @@ public class CBBGPitch extends CBBObject {
 		{
 			// Byte 0 holds the number of pitch kinds, followed by a table of 4-byte offsets
 			// starting at byte 1. For example, pK = 2 reads the offset stored in bytes 9..12.
-			return ((pK>getPKindNum()) ? -1 : GVUtil.bb_read_int(m_hFile,((pK*4)+1)));
+			return ((pK>=getPKindNum()) ? -1 : GVUtil.bb_read_int(m_hFile,((pK*4)+1)));
 		}
 		/* 변화구 개수*/
 		int getPKindNum(){return m_hFile[0];}
@@ -109,8 +109,8 @@ public class CBBGPitch extends CBBObject {
 			for (int n = 0 ; nCur != n ; n++)
 			{
 				int len = ((int)m_hFile[getPtrPk(m_iPk)+jump+0x2])&0xff;
-				ptr = (getPtrPk(m_iPk)+jump+0x2);
 				jump += len;
+				ptr = (getPtrPk(m_iPk)+jump+0x2);
 			}
 			return ptr;
 		}
@@ -409,7 +409,7 @@ public class CBBGPitch extends CBBObject {
 		case 14: // 스페셜볼 이면
 			iCurv = GetSpecialBallIndex(); // 스페셜 볼때
 			// A negative or too-large index falls back to curve 0.
-			if((iCurv<0) || (m_curvInfo.getCuvNum() < iCurv)) // 잘못된 값
+			if((iCurv<0) || (m_curvInfo.getCuvNum() <= iCurv)) // 잘못된 값
 			{
 				iCurv = 0;
 			}
@@ -624,7 +624,7 @@ public class CBBGPitch extends CBBObject {
 			GH[1][0] = G[k+ 1][0];
 			GH[1][1] = G[k + 1][1];
 			
-			if(k > g_nHermiteValue)
+			if(k > 0)
 			{
 				GH[2][0] = (G[k + 1][0] - G[k - 1][0])/alpha;// 차이 두개 g[2]=(g[middle]-g[up])/alpha
 				GH[2][1] = (G[k + 1][1] - G[k - 1][1])/alpha; 	
