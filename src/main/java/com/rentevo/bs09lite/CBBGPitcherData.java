@@ -218,7 +218,7 @@ public class CBBGPitcherData {
       int _nBallNum = this.GetBalTypeNum();
       this.GetBallTypes(eBallTypes);
 
-      for(int _i = 0; _i < _nBallNum; ++_i) {
+      for(int _i = 0; _i < eBallTypes.length; ++_i) {
          if (eBallTypes[_i] != 0) {
             ++_eBallTypeCnt;
          }
@@ -271,7 +271,7 @@ public class CBBGPitcherData {
    }
 
    public void SetIdx(int _nIdx) {
-      this.nIdx = (byte) _nIdx;
+      this.nIdx = (short) _nIdx;
    }
 
    public void SetNumber(int nNumber) {
