@@ -327,7 +327,7 @@ public class CBBGRunnerMgr {
 					.setRunnerMovableData(this.m_ppRunners[i + 1]
 							.getRunnerMovableData());
 
-		this.m_ppRunners[2].Clear();
+		this.m_ppRunners[3].Clear();
 	}
 
 	// 루상에 주자가 몇명있는지 구함
