@@ -108,7 +108,8 @@ public class CBBGRunnerMovable extends CBBGPlayerMovable{
 				 ( nCurBase == nFaceBase &&
 				   nFaceBase == nLastFaceBase )||
 				 ( nFaceBase == nCurBase &&
-				   m_posCur != m_posDest ) );
+				   ( m_posCur[0] != m_posDest[0] || m_posCur[1] != m_posDest[1] ||
+				     m_posCur[2] != m_posDest[2] ) ) );
 	}
 	public boolean IsSliding(){
 		return m_bSliding;
@@ -351,10 +352,10 @@ public class CBBGRunnerMovable extends CBBGPlayerMovable{
 	 */
 	void ArriveEvent(){
 		super.ArriveEvent();
-		if( runnerData.m_nCurBase != runnerData.m_nDestBase )
-			MoveToBase( (byte)runnerData.m_nDestBase );
 		runnerData.m_nLastFaceBase = runnerData.m_nFaceBase;
 		runnerData.m_nCurBase = runnerData.m_nFaceBase;
+		if( runnerData.m_nCurBase != runnerData.m_nDestBase )
+			MoveToBase( (byte)runnerData.m_nDestBase );
 		// reversing applies only to the leg just finished
 		m_bReverse = false;
 		SetRunnerMotion();
