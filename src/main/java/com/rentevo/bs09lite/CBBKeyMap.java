@@ -231,9 +231,9 @@ public class CBBKeyMap {
 				if(nKeyIdx >= 0 && nKeyIdx < GetTotalSize())
 				{
 					int nOldIdx = GetPos();
-					// The index difference is applied as a horizontal move. Without HORI_ROLL, x
-					// is bounded to the current row.
-					MoveNext(nKeyIdx - nOldIdx);
+					// The target index is split into x and y steps that stay inside the grid, so
+					// no wrap happens.
+					MoveNext(nKeyIdx % m_szHori - m_nXPos, nKeyIdx / m_szHori - m_nYPos);
 					// 위치 변화가 없으면 선택 키로 처리
 					if(nOldIdx == GetPos())
 					{
@@ -245,15 +245,8 @@ public class CBBKeyMap {
 			case KEYPAD_SHORTCUT_RUN:
 				if(nKeyIdx >= 0 && nKeyIdx < GetTotalSize())
 				{
-					// With VERT_ROLL the difference is applied to y instead of x.
-					if((m_ffMapRoundType & MAP_ROUND_VERT_ROLL) != 0)
-					{
-						MoveNext(0, nKeyIdx - GetPos());
-					}
-					else
-					{
-						MoveNext(nKeyIdx - GetPos());
-					}
+					// The target index is split into x and y steps, with or without VERT_ROLL.
+					MoveNext(nKeyIdx % m_szHori - m_nXPos, nKeyIdx / m_szHori - m_nYPos);
 					// Returned whenever the index is in range, whether or not the cursor moved.
 					nRet = GX_VK_SELECT;
 				}				
@@ -307,7 +300,7 @@ public class CBBKeyMap {
 		{
 			// 오른쪽 끝에서 더 오른쪽으로 가거나, 왼쪽 끝에서 더 왼쪽으로 가거나 모두 맵 반대편의 왼쪽/오른쪽으로 이동.
 			// modulo 연산으로 해결. (음수인 경우를 + m_szHori 로 해결)
-			m_nXPos  = (m_nXPos + xDelta + m_szHori) % m_szHori;
+			m_nXPos  = ((m_nXPos + xDelta) % m_szHori + m_szHori) % m_szHori;
 			if((m_ffMapRoundType & MAP_ROUND_HORI_NEXT) == MAP_ROUND_HORI_NEXT 
 			&& m_szVert > 1
 			&& nStep <= LIMIT_STEP)
@@ -325,7 +318,7 @@ public class CBBKeyMap {
 		{
 			// 아래쪽 끝에서 더 아래로 가거나, 위쪽 끝에서 더 위로 가거나 모두 맵 반대편의 위쪽/아래쪽으로 이동.
 			// modulo 연산으로 해결. (음수인 경우를 + m_szVert 로 해결)
-			m_nYPos  = (m_nYPos + yDelta + m_szVert) % m_szVert;
+			m_nYPos  = ((m_nYPos + yDelta) % m_szVert + m_szVert) % m_szVert;
 			if((m_ffMapRoundType & MAP_ROUND_VERT_NEXT) != 0
 			&&m_szHori > 1
 			&& nStep <= LIMIT_STEP)
