@@ -276,7 +276,7 @@ public class CBBMovable extends CBBRunnable
 			int nNum = GetVelocityXZ();
 			int nSum = nNum + GetResistanceVZ();
 			// Example: v 100, resistance 0 gives 100. Resistance equal to v gives 50.
-			int nRate = nNum * 100 / nSum;
+			int nRate = nSum != 0 ? nNum * 100 / nSum : 100;
 			
 			return nRate;
 		}
