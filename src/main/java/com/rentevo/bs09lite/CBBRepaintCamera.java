@@ -82,7 +82,11 @@ public class CBBRepaintCamera extends CBBElasticCamera {
 			SetReaint(true);
 			div = 100;
 			bXMove = SmoothMove(m_nCurCameraX, m_nDestCameraX, div);
+			int savedX = m_nCurCameraX;
+			m_nCurCameraX = m_nCurCameraY;
 			bYMove = SmoothMove(m_nCurCameraY, m_nDestCameraY, div);
+			m_nCurCameraY = m_nCurCameraX;
+			m_nCurCameraX = savedX;
 			if (bXMove && bYMove)
 				SetFullScroll(false);
 		}
