@@ -63,7 +63,7 @@ public class CBBStatusKeyMap extends CBBKeyMap{
 			m_pbStatusMap = new boolean[GetTotalSize()];
 			
 			if(m_pbStatusMap != null){
-				for(int i=0; i<10; i++){
+				for(int i=0; i<10 && i<m_pbStatusMap.length; i++){
 					m_pbStatusMap[i] = true;
 				}
 			}
@@ -118,7 +118,7 @@ public class CBBStatusKeyMap extends CBBKeyMap{
 			case 3:
 				// For pad types 2 and 3, a key on a disabled cell is returned unchanged and is not
 				// passed to the base class.
-				if(!IsEnable(nKeyIdx)){ return nKey; }
+				if(nKeyIdx < GetTotalSize() && !IsEnable(nKeyIdx)){ return nKey; }
 				
 				break;
 			}
