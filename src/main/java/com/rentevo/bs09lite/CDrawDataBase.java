@@ -83,7 +83,7 @@ public abstract class CDrawDataBase {
 		byte g = (byte)(_color>>3);
 		byte b = (byte)(_color<<3);
 
-		int result = ( (r<<16) + (g<<8) + b );
+		int result = ( ((r & 0xF8)<<16) + ((g & 0xFC)<<8) + (b & 0xF8) );
 		return result;
 	}
 
