@@ -9,7 +9,7 @@ public class CDrawFillPolygon extends CDrawPolygon{
 	}
 	
 	public CDrawFillPolygon(int nSize) {
-		m_byType    = DT_POLYGON;
+		m_byType    = DT_FILLPOLYGON;
 		m_byCount = nSize;
 		m_pX = new int[nSize];
 		m_pY = new int[nSize];
