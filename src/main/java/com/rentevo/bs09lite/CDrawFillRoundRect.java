@@ -20,6 +20,9 @@ public class CDrawFillRoundRect extends CDrawRoundRect{
 		m_sH   = copy.m_sH;
 		m_byDiameter = copy.m_byDiameter;
 		m_uiColorBG = copy.m_uiColorBG;
+		m_sPX  = copy.m_sPX;
+		m_sPY  = copy.m_sPY;
+		m_bGrade = copy.m_bGrade;
 	}
 
 	public void Draw() {
