@@ -17,6 +17,8 @@ public class CDrawEllipse extends CDrawRect{
 		m_uiColorFG  = copy.m_uiColorFG;
 		m_sX    = copy.m_sX;
 		m_sY    = copy.m_sY;
+		m_sPX   = copy.m_sPX;
+		m_sPY   = copy.m_sPY;
 		m_sW    = copy.m_sW;
 		m_sH    = copy.m_sH;
 	}
