@@ -36,6 +36,8 @@ public class CDrawText extends CDrawDataBase {
 		m_uiColorFG  = copy.m_uiColorFG;
 		m_sX    = copy.m_sX;
 		m_sY    = copy.m_sY;
+		m_sPX   = copy.m_sPX;
+		m_sPY   = copy.m_sPY;
 		m_byLen = copy.m_byLen;
 		m_pszText = copy.m_pszText;
 	}
