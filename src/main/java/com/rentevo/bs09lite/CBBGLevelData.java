@@ -46,9 +46,7 @@ public class CBBGLevelData {
    
    public boolean Save() {
       CIFile file = new CIFile();
-      file.encryptSave(m_tLevelData.getLevelData(), STR_FILE_LEVEL_DATA);
-
-      return true;
+      return file.encryptSave(m_tLevelData.getLevelData(), STR_FILE_LEVEL_DATA);
    }
 
    public boolean Load() {

@@ -139,6 +139,7 @@ public class CIFile
 		}
 		catch(Exception e)
 		{
+			return false;
 		}
 		finally
 		{

@@ -288,7 +288,8 @@ public class COption
     		byte[] bOutputSaveData = new byte[bos.size()];
 			byte[] bDataArray = bos.toByteArray();
     	
-			iFile.encryptSave( bDataArray, "option");		// ENCRYPT AND SAVE
+			if (!iFile.encryptSave( bDataArray, "option"))		// ENCRYPT AND SAVE
+				return false;
 		} 
 		catch (Exception e) {
 			return false;
