@@ -175,13 +175,14 @@ public class CParticleMng {
     		{
     			if( LoadPtcFile( pExpFileName ) == FALSE )
     			{ return null; }
+    			m_szLoadPtc = pExpFileName;
     		}
     		pObj = new CEmitter(m_tPTC , nImage, nParticle, bloop );
     	}
 
     	pObj.SetPosition(nX, nY);
         
-        // If the list rejects the emitter, null is returned and the file name is not recorded.
+        // If the list rejects the emitter, null is returned.
         if( m_vecEmitter.Add(pObj) == false )
         {
             pObj = null;
