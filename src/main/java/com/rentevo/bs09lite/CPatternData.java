@@ -180,7 +180,7 @@ public class CPatternData
 	{
 	    int nPatternMaxNum = getPatternNum(nType);
 	       
-	    if(((nPatternMaxNum < nIndex) || nIndex < 0) || nPatternMaxNum == 0)
+	    if(((nPatternMaxNum <= nIndex) || nIndex < 0) || nPatternMaxNum == 0)
 		{    
 	        // 0 stands for no entry. For a non-negative table offset, a real entry sits at least
 	        // 12 bytes in.
