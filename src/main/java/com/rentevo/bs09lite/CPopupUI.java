@@ -228,7 +228,7 @@ public class CPopupUI
      */
     void Draw(int sX, int sY)
     {
-        if(DrawCreateAni())
+        if(DrawCreateAni(sX, sY))
             return;
         for(int i = 0; i < m_vecPopupObj.size(); i++)
             ((CPopupObj)m_vecPopupObj.elementAt(i)).Draw(sX, sY);
@@ -240,6 +240,11 @@ public class CPopupUI
      */
     boolean DrawCreateAni()
     {
+        return DrawCreateAni(0, 0);
+    }
+
+    private boolean DrawCreateAni(int sX, int sY)
+    {
         if(IsCreated())
             return false;
         CPopupObj pPlane = (CPopupObj)m_vecPopupObj.elementAt(0);
@@ -248,7 +253,7 @@ public class CPopupUI
             return false;
         } else
         {
-            DrawCreatePopup(pPlane.m_sX, pPlane.m_sY, pPlane.m_sW, pPlane.m_sH, pPlane.m_uiColor, m_wCreateFrame);
+            DrawCreatePopup(pPlane.m_sX + sX, pPlane.m_sY + sY, pPlane.m_sW, pPlane.m_sH, pPlane.m_uiColor, m_wCreateFrame);
             m_wCreateFrame++;
             return true;
         }
