@@ -993,9 +993,9 @@ public class CRaiseMenu extends CBBRunnable {
     		
     		if(state == 2)
     		{
-    			// The length is checked before trimming, so text made only of spaces passes this
-    			// test and is stored as an empty string. Empty input leaves the keyboard open.
-    			if(textBox.getStringLength()>0)
+    			// The length is checked after trimming, so text made only of spaces is treated
+    			// as empty. Empty input leaves the keyboard open.
+    			if(textBox.getString().trim().length()>0)
     			{
 	    			m_szInputText = textBox.getString().trim();
 
@@ -1401,8 +1401,8 @@ public class CRaiseMenu extends CBBRunnable {
 								Integer.toString(nAddLeg));
 			}
 
-			// Only the head value is compared. A change in hand or leg alone shows no popup.
-			if (nOrgHead != nAddHead) {
+			// A change in any of head, hand or leg shows the popup.
+			if (nOrgHead != nAddHead || nOrgHand != nAddHand || nOrgLeg != nAddLeg) {
 				CUIMgr.GetInstPtr().CreatePopupUI(
 						1,
 						(GVGraphics.lcdWidth - 130) >> 1,
