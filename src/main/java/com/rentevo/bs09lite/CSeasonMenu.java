@@ -324,6 +324,10 @@ public class CSeasonMenu extends CBBRunnable
 	     // Unlike the managers above, the data manager and both entry managers are replaced on
 	     // every call, dropping any entry built earlier.
 	     m_pDataMgr = new CBBGDataMgr();
+	     if ( m_ppEntryMgr == null )
+	     {
+	         m_ppEntryMgr = new CBBGEntryMgr[2];
+	     }
 	     m_ppEntryMgr[0] = new CBBGEntryMgr();
 	     m_ppEntryMgr[1] = new CBBGEntryMgr();
 	     // 모드-데이타
@@ -1003,7 +1007,8 @@ public class CSeasonMenu extends CBBRunnable
     // or the computer list (86), both player lists return to the top.
     if (CBBState.m_nPrevState == 67)
     {
-        
+        // A trade picked from the main menu is the user's own: an offer declined or abandoned is over.
+        m_tAiTrade[AI_bTrade] = 0;
             m_pCTrade_Slt_Team_Key.Reset();
 
         m_pCTrade_Slt_Team_Key.SetChangeNow(true);
@@ -1055,12 +1060,12 @@ public class CSeasonMenu extends CBBRunnable
 	   {
 		   m_bPlayerInfo = true;
 
-		   m_pCTrade_Slt_Com_Key.Reset(0, m_tAiTrade[AI_nReward]);
+		   m_pCTrade_Slt_Com_Key.Reset(0, m_tAiTrade[AI_nTarget]);
 
 		   // Scrolls so a preselected row past the first page becomes the last visible row.
 		   // Example: row 14 with a 10-row view starts the view at 5 and puts the cursor on screen
 		   // slot 9; row 3 keeps the view at 0.
-		   m_pCTrade_Slt_Com_Key.ResetView(0, CBBGMath.bb_max(0, m_tAiTrade[AI_nReward]-m_pCTrade_Slt_Com_Key.GetViewSizeVert()+1));
+		   m_pCTrade_Slt_Com_Key.ResetView(0, CBBGMath.bb_max(0, m_tAiTrade[AI_nTarget]-m_pCTrade_Slt_Com_Key.GetViewSizeVert()+1));
 		   
 		   int nTmpPos = m_pCTrade_Slt_Com_Key.GetPos() - m_pCTrade_Slt_Com_Key.GetViewPos();
 			pUIObj.GetDrawObj(nTmpPos).SetState( (byte)32 );
@@ -1097,9 +1102,9 @@ public class CSeasonMenu extends CBBRunnable
 	   if (m_tAiTrade[AI_bTrade] != 0)
 	   {
 		    m_bPlayerInfo = true;
-			m_pCTrade_Slt_User_Key.Reset(0, m_tAiTrade[AI_nTarget]);
+			m_pCTrade_Slt_User_Key.Reset(0, m_tAiTrade[AI_nReward]);
 			// Uses the same scroll rule as the computer list.
-			m_pCTrade_Slt_User_Key.ResetView(0, CBBGMath.bb_max(0, m_tAiTrade[AI_nTarget]-m_pCTrade_Slt_User_Key.GetViewSizeVert()+1));
+			m_pCTrade_Slt_User_Key.ResetView(0, CBBGMath.bb_max(0, m_tAiTrade[AI_nReward]-m_pCTrade_Slt_User_Key.GetViewSizeVert()+1));
 			int nTmpPos = m_pCTrade_Slt_User_Key.GetPos() - m_pCTrade_Slt_User_Key.GetViewPos();
 			pUIObj.GetDrawObj(nTmpPos).SetState( (byte)32 );
 			pUIObj.GetDrawObj(nTmpPos+10).SetState( (byte)32 );
