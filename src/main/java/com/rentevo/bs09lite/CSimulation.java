@@ -440,7 +440,7 @@ public class CSimulation {
         	// runners can cover the deficit. The redraw keeps outs plus runners constant unless
         	// the max clamps it. For example, 1 out, 1 runner and nNewRunner 2 gives 0 outs.
         	if (nDiff < 4 && nDiff >= 0 && nOut + nRunner >= nDiff) {
-    			int nNewRunner = CBBGMath.bb_rand(nDiff, nOut + nRunner + 1);
+    			int nNewRunner = CBBGMath.bb_rand(nDiff, Math.min(nOut + nRunner, 3) + 1);
     			int nNewOut = CBBGMath.bb_max(nOut + nRunner - nNewRunner, 0);
     			m_pPlayData.SetOut((byte) nNewOut);
     			m_pRunnerMgr.RemoveAll();
@@ -449,7 +449,7 @@ public class CSimulation {
     				// Once the runners still to place equal the bases left (3 - i), every
     				// remaining base is filled, so the runners are not lost when random draws fail
     				// early. Each filled base uses up one runner.
-    				if (nNewRunner == 3 - i || CBBGMath.bb_rand(0, nNewRunner + 1) == 0) {
+    				if (nNewRunner > 0 && (nNewRunner == 3 - i || CBBGMath.bb_rand(0, nNewRunner + 1) == 0)) {
     					bRunnerSet[i] = true;
     					nNewRunner--;
     				}
