@@ -122,9 +122,9 @@ public class CUIMgr
 		
 		GVGraphics.fillRect( nX, nY, nW, nH, uiFColor);
 		
-		byte r = (byte) CBBGMath.bb_min(0xFF, (byte)((uiFColor&0x00FF0000)>>16)+0x40);
-		byte g = (byte) CBBGMath.bb_min(0xFF, (byte)((uiFColor&0x0000FF00)>>8)+0x40);
-		byte b = (byte) CBBGMath.bb_min(0xFF, (byte)(uiFColor&0x000000FF)+0x40);
+		int r = CBBGMath.bb_min(0xFF, ((uiFColor&0x00FF0000)>>16)+0x40);
+		int g = CBBGMath.bb_min(0xFF, ((uiFColor&0x0000FF00)>>8)+0x40);
+		int b = CBBGMath.bb_min(0xFF, (uiFColor&0x000000FF)+0x40);
 		GVGraphics.drawLine( nX, nY+1, nX + nW-2, nY + 1, 0xFF000000 | (r<<16) | (g<<8) | b);
 		
 		// Masking off each channel's low bit before the shift keeps bits from carrying into the
@@ -185,6 +185,11 @@ public class CUIMgr
 	}
 	void DeletePopupAll()
 	{
+		for (int i = 0; i < m_vecPopupUI.size(); i++)
+		{
+			((CPopupUI)m_vecPopupUI.elementAt(i)).release();
+		}
+		m_nCurrentPopupUI = -1;
 		m_vecPopupUI.removeAllElements();
 	}
 	/**
@@ -261,8 +266,8 @@ public class CUIMgr
 				final int nPY = nY+nH-(DEFAULT_POPUP_BUTTON_HEIGHT+5);
 				pObj = pUI.AddObj((byte)2, nPX, nPY, bottonWidth +3, DEFAULT_POPUP_BUTTON_HEIGHT, DEFAULT_POPUP_BUTTON_COLOR);
 				pUI.AddObj((byte)3, nPX + 3, nPY + 1, bottonWidth, DEFAULT_POPUP_BUTTON_HEIGHT, 0xFF000000, pszTemp1, 0xFFffffff, 1);
-				pUI.AddObj((byte)2, nPX+bottonWidth -3, nPY, bottonWidth+3, DEFAULT_POPUP_BUTTON_HEIGHT, DEFAULT_POPUP_BUTTON_COLOR);
-				pUI.AddObj((byte)3, nPX+bottonWidth +3, nPY + 1,  bottonWidth, DEFAULT_POPUP_BUTTON_HEIGHT, 0xFF000000, pszTemp2, 0xFFffffff, 1);
+				pUI.AddObj((byte)2, nPX+bottonWidth +3, nPY, bottonWidth+3, DEFAULT_POPUP_BUTTON_HEIGHT, DEFAULT_POPUP_BUTTON_COLOR);
+				pUI.AddObj((byte)3, nPX+bottonWidth +6, nPY + 1,  bottonWidth, DEFAULT_POPUP_BUTTON_HEIGHT, 0xFF000000, pszTemp2, 0xFFffffff, 1);
 				pUI.SelectButton(nSelectButton);
 			}
 			break;
