@@ -33,9 +33,9 @@ public class CUIObj
 		//*****************************************************
 		// Read Data Info
 		//*****************************************************
-		dwVersion1					= pBuf[idx+1]|pBuf[idx]; idx += 2;				
-		dwVersion2					= pBuf[idx+1]|pBuf[idx]; idx += 2;			
-		wTotalFrame					= pBuf[idx+1]|pBuf[idx]; idx += 2;	
+		dwVersion1					= ((pBuf[idx]&0xFF)<<8)|(pBuf[idx+1]&0xFF); idx += 2;				
+		dwVersion2					= ((pBuf[idx]&0xFF)<<8)|(pBuf[idx+1]&0xFF); idx += 2;			
+		wTotalFrame					= ((pBuf[idx]&0xFF)<<8)|(pBuf[idx+1]&0xFF); idx += 2;	
 		//*****************************************************
 		// Read Frame Data Info
 		//*****************************************************
@@ -48,7 +48,7 @@ public class CUIObj
 		
 		for (int frameIdx = 0; frameIdx < wTotalFrame; ++frameIdx)
 		{
-			int wTotalDrawObj			= pBuf[idx+1]|pBuf[idx]; idx += 2;
+			int wTotalDrawObj			= ((pBuf[idx]&0xFF)<<8)|(pBuf[idx+1]&0xFF); idx += 2;
 			
 			pVec = new Vector(wTotalDrawObj);
 			
