@@ -217,10 +217,7 @@ public class GKeyPad
 			(
 				(keyPadType == KEY_PAD_TYPE_BATTER) ||
 				(keyPadType == KEY_PAD_TYPE_SUPPER_BATTER) ||
-				(keyPadType == KEY_PAD_TYPE_SUPPER_BATTER_WITH_BUNT) ||
-				(keyPadType == KEY_PAD_TYPE_PITCHER) ||
-				(keyPadType == KEY_PAD_TYPE_SUPPER_PITCHER) ||
-				(keyPadType == KEY_PAD_TYPE_SUPPER_PITCH_POSITION)
+				(keyPadType == KEY_PAD_TYPE_SUPPER_BATTER_WITH_BUNT)
 			)
 			{
 				buttons[ID_RUNNER1].draw();
