@@ -276,7 +276,9 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 
 			} catch (Exception e) {
-				// exceptions during a frame are ignored
+				// exceptions during a frame are logged and shown until the next key
+				e.printStackTrace();
+				setExecptionText(e.toString());
 			}
 
 		}
