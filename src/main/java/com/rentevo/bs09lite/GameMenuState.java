@@ -9,8 +9,8 @@ public class GameMenuState {
 	/**
 	 * Shared by all instances, with -1 meaning unset. CheckInitState() applies each value once.
 	 */
-	public static byte m_nInitRsvState;
-	public static byte m_nInitPrevState;
+	public static byte m_nInitRsvState = -1;
+	public static byte m_nInitPrevState = -1;
 	
 	// ////////////////////
 	// MEMBER
