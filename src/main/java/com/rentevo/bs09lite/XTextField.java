@@ -200,6 +200,7 @@ public class XTextField {
 	public void addChar(int c) {
 		if (buff.length() < max) {
 			buff.append((char) c);
+			history = 22;
 		}
 	}
 
