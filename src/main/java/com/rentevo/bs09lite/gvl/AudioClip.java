@@ -47,8 +47,8 @@ public class AudioClip {
 	public void play(final int _vol){
 		if(mPlayer != null){
 			mPlaying = true;
-			// Integer division: a volume of 70 becomes 7.
-			mPlayer.setVolume(_vol/10, _vol/10);
+			// Scales to the player's 0..1 range: a volume of 70 becomes 0.7.
+			mPlayer.setVolume(_vol/100f, _vol/100f);
 			mPlayer.start();
 		}
 	}
@@ -58,7 +58,7 @@ public class AudioClip {
 			mPlaying = true;
 
 			try {
-				mPlayer.setVolume(_vol/10, _vol/10);
+				mPlayer.setVolume(_vol/100f, _vol/100f);
 				mPlayer.seekTo(0);
 				mPlayer.start();
 			} catch (Exception e) {
