@@ -18,11 +18,21 @@ public class GVArr {
 			int columnNum = is.read();
 			columnSize = new byte[columnNum];
 			columnOff = new byte[columnNum];
-			is.read(columnSize);
+			int got = 0;
+			while (got < columnNum) {
+				int n = is.read(columnSize, got, columnNum - got);
+				if (n < 0) break;
+				got += n;
+			}
 			// The remaining bytes reported by available() are taken as the whole table.
 			int arraySize = is.available();
 			data = new byte[arraySize];
-			is.read(data);
+			got = 0;
+			while (got < arraySize) {
+				int n = is.read(data, got, arraySize - got);
+				if (n < 0) break;
+				got += n;
+			}
 			is.close();
 			
 			int off = 0;
