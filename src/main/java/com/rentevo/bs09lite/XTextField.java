@@ -31,9 +31,9 @@ public class XTextField {
 		if ((anchor & 1) != 0) {
 			// With a centred anchor the underline starts half the text width past x, minus one
 			// font width. For example, 40 px of text, a font width of 8 and x=100 give 112.
-			_cuserX = (GVGraphics.getFont().charsWidth(getString().getBytes(), 0, getString().length()) / 2 + x) - (GVGraphics.getFontWidth());
+			_cuserX = (GVGraphics.getStringWidth(getString().getBytes()) / 2 + x) - (GVGraphics.getFontWidth());
 		} else if ((anchor & 4) != 0) {
-			_cuserX = GVGraphics.getFont().charsWidth(getString().getBytes(), 0, getString().length()) + x - GVGraphics.getFontWidth();
+			_cuserX = GVGraphics.getStringWidth(getString().getBytes()) + x - GVGraphics.getFontWidth();
 		}
 
 		GVGraphics.drawString(getString(), x, y, anchor);

@@ -667,7 +667,7 @@ public static long calc_crc(byte[] buf, int off, int len)
 		{
 			do {
 				drawNum = (num % 10);
-				if ( i != 0 && i%3 == 0 && num/10 != 0 ){
+				if ( i != 0 && i%3 == 0 ){
 					x -= font.charWidth((byte)',');
 					font.drawChar( (byte)',' ,x,textY);
 				}
@@ -682,11 +682,12 @@ public static long calc_crc(byte[] buf, int off, int len)
 			
 		}else{
 			drawString( num+"", x, textY, TOP | RIGHT );
+			x -= getStringWidth( (num+"").getBytes() );
 		}
 		
 		if ( isNumMinus )
 		{
-			font.drawChar((byte)'-', x, textY);
+			font.drawChar((byte)'-', x - font.charWidth((byte)'-'), textY);
 		}
 	 }
 	
@@ -965,7 +966,7 @@ public static long calc_crc(byte[] buf, int off, int len)
 	
 	public static void drawString(String str, int x, int y, int anchor) 
 	{
-		drawChars(str.getBytes(), 0, str.length(), x, y, anchor);
+		drawString(str.getBytes(), x, y, anchor);
 	}
 
 	public static void drawString(byte[] str, int x, int y, int anchor) 
