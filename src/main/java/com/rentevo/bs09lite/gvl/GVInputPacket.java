@@ -77,7 +77,7 @@ public class GVInputPacket {
         } catch (Exception e) {}
         curPosition += len;
         
-        return str.trim();
+        return (str != null) ? str.trim() : null;
     }
     
     public byte[] nextData(int size) {
@@ -89,10 +89,10 @@ public class GVInputPacket {
     }
     
     /**
-     * The 2-byte length is signed, so an image can hold at most 32767 bytes.
+     * The 2-byte length is unsigned, so an image can hold up to 65535 bytes.
      */
     public Image nextImage() {
-        short len = nextShort();
+        int len = nextShort() & 0xFFFF;
         Image img = Image.createImage(data, curPosition, len);
         curPosition += len;
         
