@@ -70,7 +70,7 @@ public class GVInputStream {
         int len = readInt();
         
         byte[] bytes = new byte[len];
-        dataInputStream.read(bytes, 0, len);
+        dataInputStream.readFully(bytes, 0, len);
         String str = new String(bytes, 0, len);
         bytes = null;
         
@@ -79,7 +79,7 @@ public class GVInputStream {
     
     public String readString(int len) throws IOException {
         byte[] bytes = new byte[len];
-        dataInputStream.read(bytes, 0, len);
+        dataInputStream.readFully(bytes, 0, len);
         String str = new String(bytes, 0, len);
         bytes = null;
         
@@ -88,7 +88,7 @@ public class GVInputStream {
     
     public byte[] readData(int size) throws IOException {
         byte[] ret = new byte[size];
-        dataInputStream.read(ret);
+        dataInputStream.readFully(ret);
         
         return ret;
     }
@@ -102,11 +102,11 @@ public class GVInputStream {
      */
     public Image readImage() throws IOException {
         // get length
-        short len = readShort();
+        int len = readShort() & 0xFFFF;
         
         // read image
         byte[] data = new byte[len];
-        dataInputStream.read(data, 0, len);
+        dataInputStream.readFully(data, 0, len);
         
         // create image
         Image img = Image.createImage(data, 0, len);
@@ -119,7 +119,7 @@ public class GVInputStream {
     public Image readImage(int len) throws IOException {
         // read image
         byte[] data = new byte[len];
-        dataInputStream.read(data, 0, len);
+        dataInputStream.readFully(data, 0, len);
         
         // create image
         Image img = Image.createImage(data, 0, len);
