@@ -95,6 +95,8 @@ public class GVRanking {
 
     private static boolean bNetworkConnected = false;
 
+    private static boolean bSendOk = false;
+
 
     public boolean connectRanking(int GID, int VER, String url, int port) {
         boolean bRet = false;
@@ -376,6 +378,7 @@ public class GVRanking {
      * packet. Exceptions here are swallowed.
      */
     private void flush() {
+     bSendOk = false;
      try {
          buffer = baos.toByteArray();
          baos.reset();
@@ -390,6 +393,7 @@ public class GVRanking {
 
          dataOutputStream.write(outputData, 0, totalLength);
          dataOutputStream.flush();
+         bSendOk = true;
 
          buffer = null;
          outputData = null;
@@ -405,6 +409,10 @@ public class GVRanking {
 
         boolean bRet = false;
 
+        if (!bSendOk) {
+            return false;
+        }
+
         try {
 
             // Polls every 200 ms until a stream exists.
@@ -418,7 +426,7 @@ public class GVRanking {
 
             byte[] readTemp = new byte[2];
 
-            dataInputStream.read(readTemp, 0, 2);
+            dataInputStream.readFully(readTemp, 0, 2);
 
             int len1 = readTemp[0];
             int len2 = readTemp[1];
@@ -432,7 +440,7 @@ public class GVRanking {
              inputData[i] = 0;
             }
 
-            dataInputStream.read(inputData, 0, length - HEADER_LENGTH);
+            dataInputStream.readFully(inputData, 0, length - HEADER_LENGTH);
 
             command = readShort(POS_COMMAND);
             ack_value = readByte(POS_ACK);
@@ -523,6 +531,6 @@ public class GVRanking {
     public int getValue(int fieldNb, int index, int valueIndex) {
         final int REPEAT_SIZE = PHONE_NUMBER_LEN + RANKING_LEN + (2 * fieldNb);
         
-        return (int)readShort(POS_RANKING_DATA + RANKING_LEN + PHONE_NUMBER_LEN + (REPEAT_SIZE * index) + (valueIndex * fieldNb));
+        return (int)readShort(POS_RANKING_DATA + RANKING_LEN + PHONE_NUMBER_LEN + (REPEAT_SIZE * index) + (valueIndex * 2));
     }
 }
