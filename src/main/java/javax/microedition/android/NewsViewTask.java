@@ -101,6 +101,7 @@ public class NewsViewTask extends AsyncTask<String, String, String> {
 			long lastModify  = settings.getLong(LAST_TIME_STR, 0);
 			long lastCheckTime  = settings.getLong(LAST_CHECK_STR, 0);									
 			long recieveTime  = http.getLastModified();
+			http.disconnect();
 			long nowTime = System.currentTimeMillis();
 			
 			// refresh the cached image once a day, when the server copy changed, or when no cache exists
@@ -130,7 +131,15 @@ public class NewsViewTask extends AsyncTask<String, String, String> {
 			
 			InputStream in = Url.openStream();	
 			byte[] data = new byte[64];
-			in.read(data);
+			try {
+				int total = 0;
+				int n;
+				while (total < data.length && (n = in.read(data, total, data.length - total)) > 0) {
+					total += n;
+				}
+			} finally {
+				in.close();
+			}
 			marketSubfix = new String(data).trim();
 			
 		} catch (IOException e) {
@@ -185,7 +194,11 @@ public class NewsViewTask extends AsyncTask<String, String, String> {
 		try {
 			URL aURL = new URL(url);
 			InputStream is = aURL.openStream();
-			img = BitmapFactory.decodeStream(is);
+			try {
+				img = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}
@@ -241,9 +254,12 @@ public class NewsViewTask extends AsyncTask<String, String, String> {
 			FileOutputStream fileOutputStream = new FileOutputStream(imgPaht);
 			BufferedOutputStream bos = new BufferedOutputStream(
 					fileOutputStream);
-			imageData.compress(Bitmap.CompressFormat.PNG, 90, bos);
-			bos.flush();
-			bos.close();
+			try {
+				imageData.compress(Bitmap.CompressFormat.PNG, 90, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			result = -99;
