@@ -1,5 +1,6 @@
 package javax.microedition.lcdui;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -77,11 +78,11 @@ public abstract class Canvas {
 	private void size() {
 		synchronized (lock) {
 			if (width == 0) {
-				if (view.getWidth() > 0) {
+				if (view != null && view.getWidth() > 0) {
 					width = view.getWidth();
 					height = view.getHeight();
 				} else {
-					DisplayMetrics m = view.getResources().getDisplayMetrics();
+					DisplayMetrics m = (view != null ? view.getResources() : Resources.getSystem()).getDisplayMetrics();
 					width = m.widthPixels;
 					height = m.heightPixels;
 				}
