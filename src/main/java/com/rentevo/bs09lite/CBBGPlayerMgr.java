@@ -489,12 +489,12 @@ public class CBBGPlayerMgr extends CBBObject {
 		int i;
 	      
 		for(i=0;i<m_nEveryPitcherNum;i++) {
-			name_buf.writeString(m_ppPitcherDatas[i].GetName(),m_ppPitcherDatas[i].GetName().length()+1);				
+			name_buf.writeString(m_ppPitcherDatas[i].GetName(), 8);				
 			name_buf.writeBits(m_ppPitcherDatas[i].IsEditedName() ? 1 : 0, 1);				
 		}
 	      	      
 		for(i=0;i<m_nEveryBatterNum;i++) {
-			name_buf.writeString(m_ppBatterDatas[i].GetName(), m_ppBatterDatas[i].GetName().length()+1);
+			name_buf.writeString(m_ppBatterDatas[i].GetName(), 8);
 			name_buf.writeBits(m_ppBatterDatas[i].IsEditedName() ? 1 : 0, 1);				
 		}
 	      
