@@ -39,6 +39,29 @@ public class RaiseTest {
 		game.waitFrames(4);
 	}
 
+	/** The computer's pitcher change gives up when its only reliever is a raised pitcher. */
+	@Test
+	public void computerFindsNoRelieverAmongRaisedPitchers() throws Exception {
+		game = new GameDriver();
+		game.waitFrames(5);
+		CBBGPlayerMgr players = new CBBGPlayerMgr();
+		players.CreateObj();
+		players.m_ppPitcherDatas[3].SetRaise(true);
+		players.m_ppPitcherDatas[4].SetSuper(true);
+		CBBGEntryMgr entry = new CBBGEntryMgr();
+		entry.m_pPlayerMgr = players;
+		entry.EM.m_nSubPitEntry[0] = 3;
+		entry.EM.m_nSubPitEntry[1] = 4;
+		entry.EM.m_nSubPitEntrySize = 2;
+		// on a thread of its own, so that a search that never ends fails the test
+		int[] order = {0};
+		Thread change = new Thread(() -> order[0] = new CBBGLevelMgr().AIChangeNormalPitcher(entry, 1, true));
+		change.setDaemon(true);
+		change.start();
+		change.join(10000);
+		assertEquals(-1, order[0]);
+	}
+
 	// from the start to the maker screen of a new batter (team 1)
 	private void toMaker() throws Exception {
 		game = new GameDriver();

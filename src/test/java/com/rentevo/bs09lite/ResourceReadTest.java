@@ -21,4 +21,13 @@ public class ResourceReadTest {
         rooted.Load("/test_emitter.ptc");
         assertArrayEquals(bare.getEmitterData(), rooted.getEmitterData());
     }
+
+    /** Each curve of a pitch kind reads its own record: ball 1 at level 1 takes 15 frames. */
+    @Test
+    public void pitchReadsTheRecordOfItsCurve() {
+        CBBGPitch pitch = new CBBGPitch();
+        pitch.LoadPitchData();
+        pitch.SetPitchInfo((byte) 1, 1, (byte) 1, 0);
+        assertEquals(15, pitch.GetTotalFrame());
+    }
 }

@@ -160,6 +160,9 @@ public class SeasonTest {
 		assertNotNull(CUIMgr.GetInstPtr().CurrentPopupUI());
 		game.keys(30, 23);
 		assertEquals("CSeasonMenu state=86", game.view());
+		// the list opens on the computer's player that the offer names
+		CSeasonMenu menu = (CSeasonMenu) game.runnable();
+		assertEquals(menu.m_tAiTrade[CSeasonMenu.AI_nTarget], menu.m_pCTrade_Slt_Com_Key.GetPos());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package javax.microedition.lcdui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rentevo.bs09lite.GKeyPad;
 import com.rentevo.bs09lite.gvl.GVGraphics;
 
 import javax.microedition.MidpTestRunner;
@@ -109,5 +110,18 @@ public class GraphicsTest {
 		GVGraphics.fillARGBRoundRect(10, 10, 6, 6, 0, 0x88000000);
 		int fill = pixel(12, 12) & 0xff;
 		assertTrue("fill " + fill, fill > 105 && fill < 135);
+	}
+
+	/** The pitcher's pad draws its base buttons, not the runners it disables. */
+	@Test
+	public void pitcherPadShowsTheBaseButtons() {
+		GVGraphics.setLCDSize(480, 800);
+		screen = Image.createImage(480, 800);
+		GVGraphics.setGraphics(screen.getGraphics());
+		GKeyPad pad = GKeyPad.getInstance();
+		pad.initialize();
+		pad.changeKeyPadType(GKeyPad.KEY_PAD_TYPE_PITCHER);
+		pad.drawVertualKeyPad();
+		assertTrue(pixel(480 - 55 + 25, 800 - 198 + 25) != WHITE);
 	}
 }
