@@ -846,7 +846,7 @@ public class CBBGCommonMenu {
 			pBat = ppEntryMgr[nEntryIdx].GetBatterDataByEntryOrder(nIdx+i);
 			
 			 // Numbers are stored from 0 and shown from 1.
-			 String szTextBuf = (new StringBuilder(String.valueOf((pBat.GetNumber()+1)))).toString();
+			 String szTextBuf = String.valueOf(pBat.GetNumber()+1);
 			 GVGraphics.drawString(szTextBuf,
 					 				pRect31.m_sX+xPos+(pRect31.m_sW>>1),
 					 				nOff_y, 17);
@@ -1033,14 +1033,14 @@ public class CBBGCommonMenu {
 				
 				nLen = pPit.GetName().length();
 				String szTextBuf = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(386),
-						( new StringBuilder(String.valueOf(CBBGStatic.GET_STR_ERA(pPit.GetERA100())) ).toString() ),
-						 ( new StringBuilder(String.valueOf(pPit.GetWin())) ).toString(),
-						 ( new StringBuilder(String.valueOf(pPit.GetLost())) ).toString()
+						CBBGStatic.GET_STR_ERA(pPit.GetERA100()),
+						 String.valueOf(pPit.GetWin()),
+						 String.valueOf(pPit.GetLost())
 						 );
 				
 				if(pPit.GetSave()!=0) {
 					szTextBuf = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(387),szTextBuf,
-							( new StringBuilder(String.valueOf(pPit.GetSave())).toString() )
+							String.valueOf(pPit.GetSave())
 							 );
 				}
 						buf = szTextBuf.toString();
@@ -1085,9 +1085,9 @@ public class CBBGCommonMenu {
 						 17);
 				 
 				 buf = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(385),
-												( new StringBuilder(String.valueOf(CBBGStatic.GET_STR_AVR(pBat.GetAVR1000()))).toString() ),
-												 ( new StringBuilder(String.valueOf(pBat.GetHomeRun())) ).toString(),
-												 ( new StringBuilder(String.valueOf(pBat.GetRBI())) ).toString()
+												CBBGStatic.GET_STR_AVR(pBat.GetAVR1000()),
+												 String.valueOf(pBat.GetHomeRun()),
+												 String.valueOf(pBat.GetRBI())
 							 					).toString();
 				if(nViewPos==i)
 				{
@@ -1146,9 +1146,9 @@ public class CBBGCommonMenu {
 						
 				
 				aBuf[3] = CBBGStatic.GET_STR_ERA(pPit.GetERA100());
-				aBuf[4] = (new StringBuilder(String.valueOf(pPit.GetSave()))).toString();
-				aBuf[5] = (new StringBuilder(String.valueOf(pPit.GetWin()))).toString();
-				aBuf[6] = (new StringBuilder(String.valueOf(pPit.GetLost()))).toString();
+				aBuf[4] = String.valueOf(pPit.GetSave());
+				aBuf[5] = String.valueOf(pPit.GetWin());
+				aBuf[6] = String.valueOf(pPit.GetLost());
 				
 				aBuf[7] = GetGoldStr(pPit.GetSalary());
 	
@@ -1197,12 +1197,12 @@ public class CBBGCommonMenu {
 					int nBatOrder = pEntryViewKeyMap.GetPos()-nExtPitSize+1;
 					
 					// A batting order beyond 9 is shown as 0.
-					aBuf[2] = new StringBuilder(String.valueOf(nBatOrder > 9 ? 0 : nBatOrder)).toString();
+					aBuf[2] = String.valueOf(nBatOrder > 9 ? 0 : nBatOrder);
 				}
 				
 				aBuf[3] = CBBGStatic.GET_STR_AVR(pBat.GetAVR1000());
-				aBuf[4] = (new StringBuilder(String.valueOf( pBat.GetHomeRun() ))).toString();
-				aBuf[5] =  (new StringBuilder(String.valueOf( pBat.GetRBI() ))).toString();
+				aBuf[4] = String.valueOf(pBat.GetHomeRun());
+				aBuf[5] =  String.valueOf(pBat.GetRBI());
 				aBuf[6] =  GetGoldStr(pBat.GetSalary());
 				
 				for(i=0; i<7; i++) {
@@ -1315,7 +1315,7 @@ public class CBBGCommonMenu {
 						pUIRect1.m_sH, 3,
 						4090045);
 
-				final String szGPoint = (new StringBuilder(String.valueOf(CBBGStatic.m_pcOption.GetGPoint()))).toString();
+				final String szGPoint = String.valueOf(CBBGStatic.m_pcOption.GetGPoint());
 				int nTextW = 0;
 				CBBGStatic.SelectBFont(0);
 
@@ -1399,8 +1399,7 @@ public class CBBGCommonMenu {
 		if (!bBatOpened) {
 			szSPlayer.append(GVGraphics.makeString(
 					CBBGStatic.GET_BBS_MENU_STR(400),
-					(new StringBuilder(String.valueOf(nSelectBatter + 1)))
-							.toString()));
+					String.valueOf(nSelectBatter + 1)));
 
 			aBuf[0] = szSPlayer.toString().trim();
 
@@ -1411,18 +1410,15 @@ public class CBBGCommonMenu {
 			} else {
 				szTextBuf.append(GVGraphics.makeString(
 						CBBGStatic.GET_BBS_MENU_STR(264),
-						(new StringBuilder(String.valueOf(nPrice)))
-								.toString()));
+						String.valueOf(nPrice)));
 			}
 
 			aBuf[5] = szTextBuf.toString();
 		} else {
 			aBuf[0] = pBatter.GetName();
 			aBuf[1] = CBBGStatic.GET_STR_AVR(pBatter.GetAVR1000());
-			aBuf[2] = (new StringBuilder(String.valueOf(pBatter.GetHomeRun())))
-					.toString();
-			aBuf[3] = (new StringBuilder(String.valueOf(pBatter.GetRBI())))
-					.toString();
+			aBuf[2] = String.valueOf(pBatter.GetHomeRun());
+			aBuf[3] = String.valueOf(pBatter.GetRBI());
 
 			// Speed is split into four classes of 250. 600 gives class 2 and string 50, and 1000
 			// or more gives class 3.
@@ -1441,8 +1437,7 @@ public class CBBGCommonMenu {
 		if (!bPitOpened) {
 			szSPlayer.append(GVGraphics.makeString(
 					CBBGStatic.GET_BBS_MENU_STR(401),
-					(new StringBuilder(String.valueOf(nSelectPitcher + 1)))
-							.toString()));
+					String.valueOf(nSelectPitcher + 1)));
 			aBuf[6] = szSPlayer.toString();
 
 			int nPrice = BBData.g_aOpenPrice_SuperPitcher[nSelectPitcher];
@@ -1452,18 +1447,15 @@ public class CBBGCommonMenu {
 			} else {
 				szTextBuf.append(GVGraphics.makeString(
 						CBBGStatic.GET_BBS_MENU_STR(264),
-						(new StringBuilder(String.valueOf(nPrice)))
-								.toString()));
+						String.valueOf(nPrice)));
 			}
 
 			aBuf[11] = szTextBuf.toString();
 		} else {
 			aBuf[6] = pPitcher.GetName();
 			aBuf[7] = CBBGStatic.GET_STR_ERA(pPitcher.GetERA100());
-			aBuf[8] = (new StringBuilder(String.valueOf(pPitcher.GetWin())))
-					.toString();
-			aBuf[9] = (new StringBuilder(String.valueOf(pPitcher.GetLost())))
-					.toString();
+			aBuf[8] = String.valueOf(pPitcher.GetWin());
+			aBuf[9] = String.valueOf(pPitcher.GetLost());
 			aBuf[10] = new String(CBBGStatic.GET_BBS_MENU_STR(30 + nSelectPitcher))
 					.trim();
 			aBuf[11] = new String(CBBGStatic.GET_BBS_MENU_STR(24 + nSelectPitcher))
@@ -1534,7 +1526,7 @@ public class CBBGCommonMenu {
 				buf[j] = "";
 			}
 			
-			buf[0] = (new StringBuilder(String.valueOf((i + 1)))).toString();
+			buf[0] = String.valueOf(i + 1);
 			
 			final int nWinLost =  (pModeData.GetWinFromRank( (byte) i) + pModeData.GetLoseFromRank((byte) i));			
 

@@ -477,7 +477,7 @@ public class CMissionMenu extends CBBRunnable
 		pPopup.AddObj((byte)1, nBaseX + 6, nBaseY + 93, 132, 14, (int)0xff282c6b);
 		pPopup.AddObj((byte)3, nBaseX + 9, nBaseY + 79, 80, -1, 0xffffff, CBBGStatic.GET_BBS_MENU_STR(205));
 		pPopup.AddObj((byte)3, nBaseX + 9, nBaseY + 95, 80, -1, 0xffffff, CBBGStatic.GET_BBS_MENU_STR(207));
-		String szGpoint = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(206),(new StringBuilder(String.valueOf(nGpoint)).toString()));
+		String szGpoint = GVGraphics.makeString(CBBGStatic.GET_BBS_MENU_STR(206),String.valueOf(nGpoint));
 
 		pPopup.AddObj((byte)3, nBaseX + 9, nBaseY + 26, 160, -1, 0xffffff, pszInfoTxt);
 		pPopup.AddObj((byte)3, nBaseX + 133, nBaseY + 79, 100, -1, 0xffffff, szGpoint.getBytes(), -1, 8);

@@ -3763,7 +3763,7 @@ public class CRaiseMenu extends CBBRunnable {
 
 			m_ppBuf[0] = pBatter.GetName();
 			// The stored number is 0-based, but it is shown 1-based.
-			m_ppBuf[1] = new StringBuilder(String.valueOf(m_pRaiseMode.GetNumber() + 1)).toString();
+			m_ppBuf[1] = String.valueOf(m_pRaiseMode.GetNumber() + 1);
 
 			int nLeftIdx = 0;
 
@@ -3783,8 +3783,8 @@ public class CRaiseMenu extends CBBRunnable {
 				nSluggerIdx = 1;
 
 			m_ppBuf[4] = new String(CBBGStatic.GET_BBS_MENU_STR(39 + nSluggerIdx));
-			m_ppBuf[5] = new StringBuilder(String.valueOf(pBatter.GetRBI())).toString();
-			m_ppBuf[6] = new StringBuilder(String.valueOf(pBatter.GetHomeRun())).toString();
+			m_ppBuf[5] = String.valueOf(pBatter.GetRBI());
+			m_ppBuf[6] = String.valueOf(pBatter.GetHomeRun());
 
 			if (pBatter.GetSpecialSkill() != 0) {
 				// Skill 1 maps to string 92, skill 2 to 93, and so on. Skill 0 means no skill.
@@ -3794,9 +3794,9 @@ public class CRaiseMenu extends CBBRunnable {
 			CBBGPitcherData pPitcher = m_pPlayerMgr.GetRaisePitcherData();
 
 			m_ppBuf[0] = pPitcher.GetName();
-			m_ppBuf[1] = new StringBuilder(String.valueOf(pPitcher.GetWin())).toString();
-			m_ppBuf[2] = new StringBuilder(String.valueOf(pPitcher.GetLost())).toString();
-			m_ppBuf[3] = new StringBuilder(String.valueOf(pPitcher.GetSave())).toString();
+			m_ppBuf[1] = String.valueOf(pPitcher.GetWin());
+			m_ppBuf[2] = String.valueOf(pPitcher.GetLost());
+			m_ppBuf[3] = String.valueOf(pPitcher.GetSave());
 			m_ppBuf[4] = CBBGStatic.GET_STR_ERA(pPitcher.GetERA100());
 
 			int nLeftIdx = 0;
@@ -5576,7 +5576,7 @@ public class CRaiseMenu extends CBBRunnable {
 			{
 				int n = m_pRaiseMode.GetMorale();
 				CDrawRect pRect = (CDrawRect)(pUIObj.GetDrawObj(5));
-				GVGraphics.drawString(new StringBuilder().append(n).toString(), GVGraphics.m_nScrOffX + 0 + pRect.m_sX + pRect.m_sW/2, pRect.m_sY + GVGraphics.m_nScrOffY, 1);
+				GVGraphics.drawString(String.valueOf(n), GVGraphics.m_nScrOffX + 0 + pRect.m_sX + pRect.m_sW/2, pRect.m_sY + GVGraphics.m_nScrOffY, 1);
 			}
 		}
 	}
@@ -5856,14 +5856,14 @@ public class CRaiseMenu extends CBBRunnable {
 				CDrawRect pRect = (CDrawRect)(pUIObj.GetDrawObj(3));	// 코인 아이콘
 				GVGraphics.drawImage(ppTeamImg[6], GVGraphics.m_nScrOffX + pRect.m_sX + pRect.m_sW/2-ppTeamImg[6].getWidth()/2, 
 							pRect.m_sY + yPos + pRect.m_sH/2-ppTeamImg[6].getHeight()/2 + GVGraphics.m_nScrOffY);
-				m_ppBuf[0] = new StringBuilder().append(CBBGStatic.GetOption().GetGPoint()).toString();
+				m_ppBuf[0] = String.valueOf(CBBGStatic.GetOption().GetGPoint());
 			}
 			else
 			{
 				CDrawRect pRect = (CDrawRect)(pUIObj.GetDrawObj(3));	// 금액 아이콘
 				GVGraphics.drawImage(ppTeamImg[7], GVGraphics.m_nScrOffX + pRect.m_sX + pRect.m_sW/2-ppTeamImg[7].getWidth()/2, 
 							pRect.m_sY + yPos + pRect.m_sH/2-ppTeamImg[7].getHeight()/2 + GVGraphics.m_nScrOffY);
-				m_ppBuf[0] = new StringBuilder().append(m_pCommonMenu.GetGoldStr(m_pRaiseMode.GetGold())).toString();
+				m_ppBuf[0] = String.valueOf(m_pCommonMenu.GetGoldStr(m_pRaiseMode.GetGold()));
 			}
 			CDrawRect pRect = (CDrawRect)(pUIObj.GetDrawObj(0));
 			GVGraphics.drawString(m_ppBuf[0], GVGraphics.m_nScrOffX + pRect.m_sX + pRect.m_sW/2, 
