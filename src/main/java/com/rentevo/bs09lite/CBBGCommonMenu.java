@@ -1534,10 +1534,10 @@ public class CBBGCommonMenu {
 			
 			// avoid division by zero when no games were played
 			int buf2 = nWinLost==0 ? 1:nWinLost;
-			buf[2] = (new StringBuilder(String.valueOf(pModeData.GetWinFromRank((byte) i)))).append("W").toString();
-			buf[3] = (new StringBuilder(String.valueOf(pModeData.GetLoseFromRank((byte) i)))).append("L").toString();
+			buf[2] = pModeData.GetWinFromRank((byte) i) + "W";
+			buf[3] = pModeData.GetLoseFromRank((byte) i) + "L";
 			// The integer percent is rounded down: 7W 3L gives 70%, 2W 1L gives 66%.
-			buf[4] = (new StringBuilder(String.valueOf( pModeData.GetWinFromRank((byte) i) * 100 / buf2 ))).append("%").toString();
+			buf[4] = pModeData.GetWinFromRank((byte) i) * 100 / buf2 + "%";
 			
 			// highlight the user's team row
 			if(pModeData.GetTeamIndexFromRank(i) == pModeData.GetTeamIdx())

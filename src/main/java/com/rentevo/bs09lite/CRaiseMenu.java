@@ -4702,13 +4702,13 @@ public class CRaiseMenu extends CBBRunnable {
             String[] STR_WIN_LOST_SAVE;
             if (this.m_eGameMode == 4) {
                 pStatistic = this.m_pRaiseMode.GetPtrBatStatistic();
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[0]).append("Bats ").toString();
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[1]).append("Hits ").toString();
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[2]).append("Runs ").toString();
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[3]).append("Homeruns | ").toString();
+                this.m_ppBuf[0] += pStatistic[0] + "Bats ";
+                this.m_ppBuf[0] += pStatistic[1] + "Hits ";
+                this.m_ppBuf[0] += pStatistic[2] + "Runs ";
+                this.m_ppBuf[0] += pStatistic[3] + "Homeruns | ";
                 // The batting comment strings use indices 149..157, one for each comment index
                 // 0..8.
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(new String(CBBGStatic.GET_BBS_MENU_STR(nComment + 149))).toString();
+                this.m_ppBuf[0] += new String(CBBGStatic.GET_BBS_MENU_STR(nComment + 149));
             } else {
                 pStatistic = this.m_pRaiseMode.GetPtrPitStatistic();
                 STR_WIN_LOST_SAVE = new String[]{"Win ", "Loss ", "Save "};
@@ -4719,12 +4719,12 @@ public class CRaiseMenu extends CBBRunnable {
                 }
                 // pStatistic[1] is split into whole units and thirds for display, so 20 shows as
                 // "6.2".
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[1] / 3).append(".").append(pStatistic[1] % 3).append("Innings ").toString();
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[3]).append("Strikeouts ").toString();
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(pStatistic[2]).append("Points Given|").toString();
+                this.m_ppBuf[0] += pStatistic[1] / 3 + "." + pStatistic[1] % 3 + "Innings ";
+                this.m_ppBuf[0] += pStatistic[3] + "Strikeouts ";
+                this.m_ppBuf[0] += pStatistic[2] + "Points Given|";
                 // The pitching comment strings use indices 140..148, one for each comment index
                 // 0..8.
-                this.m_ppBuf[0] = new StringBuilder(String.valueOf(this.m_ppBuf[0])).append(new String(CBBGStatic.GET_BBS_MENU_STR(nComment + 140))).toString();
+                this.m_ppBuf[0] += new String(CBBGStatic.GET_BBS_MENU_STR(nComment + 140));
             }
         } else if (CBBState.m_nState == 59) {
             // Salary tier is (popularity-1)/100, capped at 15. For example, popularity 250 gives
