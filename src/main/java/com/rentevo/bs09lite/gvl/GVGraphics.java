@@ -224,19 +224,19 @@ catch(Exception e)
 		Image img = null;
 		try{
 			
-			byte[] abyte0 = GVUtil.readFile( imgName );
+			byte[] imgData = GVUtil.readFile( imgName );
 			// An index of 0 or less decodes the file as is. Otherwise a 16-bit little-endian
 			// palette length (bytes 45–46) and target offset (47–48) are read, and palette number
 			// index is copied over the active one. Palettes are stored back to back from byte 49,
 			// so with length 48, index 2 copies bytes 97–144.
 			if ( index > 0 )
 			{
-				int iPalLength = (( 0xff & abyte0[46]) << 8 | (0xff & abyte0[45]));
-				int iPalOffset = (( 0xff & abyte0[48]) << 8 | (0xff & abyte0[47]));
-					System.arraycopy(abyte0, ((index-1)* iPalLength)+49, abyte0,iPalOffset ,  iPalLength);
+				int iPalLength = (( 0xff & imgData[46]) << 8 | (0xff & imgData[45]));
+				int iPalOffset = (( 0xff & imgData[48]) << 8 | (0xff & imgData[47]));
+					System.arraycopy(imgData, ((index-1)* iPalLength)+49, imgData,iPalOffset ,  iPalLength);
 			}
 				
-			img = Image.createImage(abyte0, 0, abyte0.length);
+			img = Image.createImage(imgData, 0, imgData.length);
 			System.gc();
 		}catch(Exception e){}
 		return img;
@@ -952,10 +952,8 @@ public static long calc_crc(byte[] buf, int off, int len)
 		int x2 = x;
 		for(int j = offset; j < i; j++)
 		{
-			byte byte0 = str[j];
-			int j1 = font.charWidth(byte0);
-			font.drawChar(byte0, x2, y);				
-			x2 += j1;
+			font.drawChar(str[j], x2, y);				
+			x2 += font.charWidth(str[j]);
 		}
 	}
 	
