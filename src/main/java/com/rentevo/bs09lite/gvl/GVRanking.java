@@ -95,8 +95,6 @@ public class GVRanking {
 
     private static boolean bNetworkConnected = false;
 
-    private static boolean bSendOk = false;
-
 
     public boolean connectRanking(int GID, int VER, String url, int port) {
         boolean bRet = false;
@@ -171,9 +169,7 @@ public class GVRanking {
             writeString(_phoneNumber,               PHONE_NUMBER_LEN);
             writeString(_password,                  PHONE_NUMBER_LEN);
 
-            flush();
-
-            if (readPacket()) {
+            if (flush() && readPacket()) {
                 _rtn = ack_value;
             }
         } catch (Exception e) {
@@ -214,9 +210,7 @@ public class GVRanking {
 
             writeShort((short)  homerunDistance);
 
-            flush();
-
-            if (readPacket() && ack_value == ACK_OK) {
+            if (flush() && readPacket() && ack_value == ACK_OK) {
                 bRet = true;
             }
         } catch (Exception e) {
@@ -288,9 +282,7 @@ public class GVRanking {
                 writeString(channel, CHANNEL_LEN);
             }
 
-            flush();
-
-            if (readPacket() && ack_value == ACK_OK) {
+            if (flush() && readPacket() && ack_value == ACK_OK) {
                 bRet = true;
             }
 
@@ -313,9 +305,7 @@ public class GVRanking {
     public boolean flushNetworkDataPacket() {
         boolean bRet = false;
 
-        flush();
-
-        if (readPacket() && ack_value == ACK_OK) {
+        if (flush() && readPacket() && ack_value == ACK_OK) {
             bRet = true;
         }
 
@@ -375,10 +365,9 @@ public class GVRanking {
     /**
      * Prefixes the body with its total length including the 2-byte header: a 14-byte body is sent
      * as 16 bytes headed 10 00. baos is reset before sending, so the next init starts a fresh
-     * packet. Exceptions here are swallowed.
+     * packet. Exceptions here are swallowed; the result tells whether the packet was sent.
      */
-    private void flush() {
-     bSendOk = false;
+    private boolean flush() {
      try {
          buffer = baos.toByteArray();
          baos.reset();
@@ -393,11 +382,12 @@ public class GVRanking {
 
          dataOutputStream.write(outputData, 0, totalLength);
          dataOutputStream.flush();
-         bSendOk = true;
 
          buffer = null;
          outputData = null;
+         return true;
      } catch (Exception e) {
+         return false;
      }
     }
 
@@ -408,10 +398,6 @@ public class GVRanking {
     private boolean readPacket() {
 
         boolean bRet = false;
-
-        if (!bSendOk) {
-            return false;
-        }
 
         try {
 
