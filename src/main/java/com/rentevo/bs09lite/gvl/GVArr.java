@@ -1,6 +1,6 @@
 package com.rentevo.bs09lite.gvl;
 
-import java.io.InputStream;
+import java.io.DataInputStream;
 
 /**
  * Fixed-width table: a column count byte, one size byte per column, then row data to the end of
@@ -14,25 +14,15 @@ public class GVArr {
 	
 	public GVArr(String fileName) {
 		try {
-			InputStream is = getClass().getResourceAsStream(fileName);
+			DataInputStream is = new DataInputStream(getClass().getResourceAsStream(fileName));
 			int columnNum = is.read();
 			columnSize = new byte[columnNum];
 			columnOff = new byte[columnNum];
-			int got = 0;
-			while (got < columnNum) {
-				int n = is.read(columnSize, got, columnNum - got);
-				if (n < 0) break;
-				got += n;
-			}
+			is.readFully(columnSize);
 			// The remaining bytes reported by available() are taken as the whole table.
 			int arraySize = is.available();
 			data = new byte[arraySize];
-			got = 0;
-			while (got < arraySize) {
-				int n = is.read(data, got, arraySize - got);
-				if (n < 0) break;
-				got += n;
-			}
+			is.readFully(data);
 			is.close();
 			
 			int off = 0;
