@@ -1,8 +1,7 @@
 package com.rentevo.bs09lite;
 
 /**
- * Effect data record. The start time, keep-up time and property bits are static fields, so every
- * instance reads and writes the same values.
+ * Effect data record: each effect keeps its own start time, keep-up time and property bits.
  */
 public class CBBEffect
 {
@@ -26,8 +25,8 @@ public class CBBEffect
     
     byte    m_eMergeType;
     
-    static long  m_nEffStartTime;    static int   m_nEffKeepupTime; // keep-up time, -1(infinite)
-    static int   m_ffProperties;
+    long  m_nEffStartTime;    int   m_nEffKeepupTime; // keep-up time, -1(infinite)
+    int   m_ffProperties;
 
     int   m_nBasicData;    // effect value
     
@@ -58,22 +57,22 @@ public class CBBEffect
     void   ResetProperty()                                      { m_ffProperties = 0; }
     void   SetProperty( int ffProperties )                        { m_ffProperties |= ffProperties; }
     void   UnsetProperty( int ffProperties )                      { m_ffProperties &= ~ffProperties; }
-    static int    GetProperty()                                 { return m_ffProperties; }
+    int    GetProperty()                                 { return m_ffProperties; }
     /**
      * True only when every requested bit is set. A mask of 0 is always true.
      */
-    static  boolean HasProperty( int ffProperty )                 { return ( m_ffProperties & ffProperty ) == ffProperty; }
+    boolean HasProperty( int ffProperty )                 { return ( m_ffProperties & ffProperty ) == ffProperty; }
     /**
      * True when any requested bit is set. A mask of 0 is always false.
      */
-    static  boolean HasPropertiyes( int ffProperties )             { return ( m_ffProperties & ffProperties ) != 0; }
+    boolean HasPropertiyes( int ffProperties )             { return ( m_ffProperties & ffProperties ) != 0; }
 
     void   SetCurrentTime()
     {
         m_nEffStartTime = System.currentTimeMillis();
     }
 
-    static boolean IsValidEffTime()
+    boolean IsValidEffTime()
     {
        long nNow = System.currentTimeMillis();
        long nDiff = nNow - m_nEffStartTime;

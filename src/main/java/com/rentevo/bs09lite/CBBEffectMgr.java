@@ -95,7 +95,7 @@ public class CBBEffectMgr extends CBBObject
         {
             pEffect = (CBBEffect) m_pEffects.Get( i );
             bHas = pEffect.HasProperty( ffProperty );
-            bValid = CBBEffect.IsValidEffTime();
+            bValid = pEffect.IsValidEffTime();
             if( bHas && bValid )
                 ++nCount;
         }
@@ -118,7 +118,7 @@ public class CBBEffectMgr extends CBBObject
         {
             pEffect = (CBBEffect) m_pEffects.Get( i );
             bHas = pEffect.HasPropertiyes( ffProperties );
-            bValid = CBBEffect.IsValidEffTime();
+            bValid = pEffect.IsValidEffTime();
             if( bHas && bValid )
                 ++nCount;
         }

@@ -508,8 +508,9 @@ public class CBBGRunnerMgr {
 		}
 
 		if (base == -1) {
-			// Includes base 0. Each call checks CanStealRunner again.
-			for (int i = 0; i < 4; i++) {
+			// Includes base 0. Lead runners start first, as in StealRunner(int, boolean). Each
+			// call checks CanStealRunner again.
+			for (int i = 3; i >= 0; i--) {
 				StealRunner(i);
 			}
 		} else {

@@ -78,6 +78,7 @@ public class JTextBox {
 	public void reset() {
 		state = NONE;
 		strBuffer.delete( 0, strBuffer.length());
+		strLength = 0;
 	}
 	
 }

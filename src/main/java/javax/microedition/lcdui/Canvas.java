@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 /**
  * The game's screen. Every paint goes into one back-buffer Bitmap, through one Graphics that is
  * reused for every frame, and the buffer is then copied to the SurfaceView whenever it has a
- * surface. The size is fixed on first use: the SurfaceView's if it is laid out, else the
+ * surface and this is the current canvas. The size is fixed on first use: the SurfaceView's if it is laid out, else the
  * display's.
  */
 public abstract class Canvas {
@@ -49,7 +49,7 @@ public abstract class Canvas {
 	private int width, height;
 	private Bitmap buffer;
 	private Graphics graphics;
-	private volatile boolean dirty, posted;
+	private volatile boolean dirty, posted, shown;
 	private volatile int frames;
 
 	/**
@@ -59,6 +59,15 @@ public abstract class Canvas {
 		this.view = view;
 		view.getHolder().addCallback(callback);
 		view.requestFocus();
+		shown = true;
+	}
+
+	/**
+	 * Called by Display.setCurrent when another canvas takes the view: this one draws no more
+	 * until it is bound again.
+	 */
+	void unbind() {
+		shown = false;
 	}
 
 	/**
@@ -139,9 +148,10 @@ public abstract class Canvas {
 		}
 	}
 
-	// copies the back buffer to the surface, if there is one; the caller holds the lock
+	// copies the back buffer to the surface, if there is one and this canvas is the current one;
+	// the caller holds the lock
 	private void show() {
-		if (surface != null && buffer != null) {
+		if (shown && surface != null && buffer != null) {
 			android.graphics.Canvas c = surface.lockCanvas();
 			if (c != null) {
 				c.drawBitmap(buffer, 0, 0, null);

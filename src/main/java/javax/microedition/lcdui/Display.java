@@ -15,6 +15,7 @@ public class Display {
 
 	private static Display display;
 	private final MIDlet midlet;
+	private Canvas current;
 
 	private Display(MIDlet midlet) {
 		this.midlet = midlet;
@@ -28,9 +29,14 @@ public class Display {
 	}
 
 	/**
-	 * Shows the canvas on SurfaceView01. Call on the UI thread.
+	 * Shows the canvas on SurfaceView01, in place of the one shown before. Call on the UI thread.
 	 */
 	public void setCurrent(Canvas canvas) {
+		if (current != null && current != canvas) {
+			current.unbind();
+			current.hideNotify();
+		}
+		current = canvas;
 		canvas.bind((SurfaceView) MIDlet.activity.findViewById(R.id.SurfaceView01));
 		canvas.showNotify();
 	}

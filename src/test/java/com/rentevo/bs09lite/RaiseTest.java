@@ -26,7 +26,9 @@ public class RaiseTest {
 
 	@After
 	public void stop() throws Exception {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 	}
 
 	private void keys(int... codes) throws Exception {
@@ -107,6 +109,16 @@ public class RaiseTest {
 		CBBGRaiseMode career = career();
 		assertEquals(5000, career.GetGold());
 		assertEquals(100, career.GetFitness());
+	}
+
+	@Test
+	public void aResetNameBoxIsEmpty() {
+		JTextBox box = new JTextBox(8);
+		box.addChar('A');
+		box.addChar('B');
+		box.reset();
+		assertEquals("", box.getString());
+		assertEquals(0, box.getStringLength());
 	}
 
 	@Test

@@ -3,14 +3,19 @@ package javax.microedition.lcdui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.rentevo.bs09lite.GKeyPad;
+import com.rentevo.bs09lite.R;
 import com.rentevo.bs09lite.gvl.GVGraphics;
 
 import javax.microedition.MidpTestRunner;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -123,5 +128,41 @@ public class GraphicsTest {
 		pad.changeKeyPadType(GKeyPad.KEY_PAD_TYPE_PITCHER);
 		pad.drawVertualKeyPad();
 		assertTrue(pixel(480 - 55 + 25, 800 - 198 + 25) != WHITE);
+	}
+
+	/** A canvas that another one replaces is hidden; one set current again is not. */
+	@Test
+	public void aNewCurrentCanvasHidesTheOldOne() {
+		MIDlet.activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MIDlet.activity.setContentView(R.layout.main);
+		Display display = Display.getDisplay(new MIDlet() {
+			public void startApp() {
+			}
+
+			public void pauseApp() {
+			}
+
+			public void destroyApp(boolean unconditional) {
+			}
+		});
+		final int[] hidden = new int[2];
+		Canvas[] canvases = new Canvas[2];
+		for (int i = 0; i < 2; i++) {
+			final int n = i;
+			canvases[i] = new Canvas() {
+				public void paint(Graphics g) {
+				}
+
+				public void hideNotify() {
+					hidden[n]++;
+				}
+			};
+		}
+		display.setCurrent(canvases[0]);
+		display.setCurrent(canvases[0]);
+		assertEquals(0, hidden[0]);
+		display.setCurrent(canvases[1]);
+		assertEquals(1, hidden[0]);
+		assertEquals(0, hidden[1]);
 	}
 }

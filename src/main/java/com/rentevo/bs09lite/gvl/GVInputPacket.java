@@ -46,13 +46,12 @@ public class GVInputPacket {
     }
     
     /**
-     * The first four bytes become the high half, the opposite of readLong(int), where they are the
-     * low half.
+     * The first four bytes are the low half, as in readLong(int).
      */
     public long nextLong() {
         long v1 = (long)nextInt();
         long v2 = (long)nextInt();
-        return (v1 & 0xFFFFFFFFL) << 32 | (v2 & 0xFFFFFFFFL);
+        return (v1 & 0xFFFFFFFFL) | (v2 & 0xFFFFFFFFL) << 32;
     }
     
     /**

@@ -53,13 +53,13 @@ public class GVInputStream {
     }
     
     /**
-     * The first int read becomes the high half of the result.
+     * The first int read is the low half of the result, as GVOutputPacket.writeLong writes it.
      */
     public long readLong() throws IOException {
         long v1 = (long)readInt();
         long v2 = (long)readInt();
         
-        return ((v1 & 0xFFFFFFFFL) << 32 | (v2 & 0xFFFFFFFFL));
+        return ((v1 & 0xFFFFFFFFL) | (v2 & 0xFFFFFFFFL) << 32);
     }
     
     /**
