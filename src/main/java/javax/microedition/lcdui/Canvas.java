@@ -11,8 +11,8 @@ import android.view.SurfaceView;
 /**
  * The game's screen. Every paint goes into one back-buffer Bitmap, through one Graphics that is
  * reused for every frame, and the buffer is then copied to the SurfaceView whenever it has a
- * surface and this is the current canvas. The size is fixed on first use: the SurfaceView's if it is laid out, else the
- * display's.
+ * surface and this is the current canvas. The size is fixed on first use: the SurfaceView's if it
+ * is laid out, else the display's.
  */
 public abstract class Canvas {
 
